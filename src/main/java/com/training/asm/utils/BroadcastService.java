@@ -1,0 +1,67 @@
+package com.training.asm.utils;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.training.asm.preferences.SurveyorPreferences;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Started service that adds one second to the stored elapsed time each second and broadcasts
+ * COUNTDOWN_BR after each tick.
+ */
+public class BroadcastService extends Service {
+
+    private static final String TAG = "BroadcastService";
+    public static final String COUNTDOWN_BR = "your_package_name.countdown_br";
+
+    Intent bi = new Intent(COUNTDOWN_BR);
+    Timer t = null;
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        // The service is started, not bound, so binding is refused.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.i(TAG, "Starting timer...");
+
+        // Adds one second to the stored elapsed time every second and broadcasts the tick
+        t = new Timer();
+        t.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                long elpasedTime=SurveyorPreferences.getPreferences().getElapsedTime(getApplicationContext());
+                // Elapsed time is stored in milliseconds here; after 3 ticks from 0 it reads 3000.
+                elpasedTime=elpasedTime+1000;
+                SurveyorPreferences.getPreferences().setElapsedTime(getApplicationContext(),elpasedTime);
+                sendBroadcast(bi);
+            }
+        }, 0, 1000);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+
+        // Cancelling is required; without it the timer thread keeps writing to preferences after
+        // the service is gone.
+        t.cancel();
+        Log.i(TAG, "Timer cancelled");
+        super.onDestroy();
+    }
+}
