@@ -80,8 +80,7 @@ public class NonCompetencyLocationModel implements Response.Listener, Response.E
                         NonCompetencyAreaShops nonCompetencyAreaShops = new NonCompetencyAreaShops();
                         Areas areas = new Areas();
                         areas.setId(nonCompetencyDistributionShops.getDistribution().getId());
-                        // The title goes into the asm name, yet preferences below store
-                        // getTitle(), which this object never sets.
+                        // The title goes into the asm name, which getTitle() falls back to.
                         areas.setAsmName(nonCompetencyDistributionShops.getDistribution().getTitle());
                         nonCompetencyAreaShops.setArea(areas);
                         nonCompetencyAreaShops.setScoreSummary(nonCompetencyDistributionShops.getScoreSummary());

@@ -340,7 +340,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 	 * Returns the first camera facing the requested way. If none matches, the returned info has
 	 * nothing set.
 	 */
-	private CameraInfo findFrontFacingCamera(boolean isFrontCamera) {
+	CameraInfo findFrontFacingCamera(boolean isFrontCamera) {
 		// get the number of cameras
 		int numberOfCameras = Camera.getNumberOfCameras();
 		// for every camera check

@@ -70,6 +70,7 @@ import com.training.asm.model.LoginModel;
 import com.training.asm.model.NonCompetencyLocationModel;
 import com.training.asm.model.OOSShopProductModel;
 import com.training.asm.model.PhoneModel;
+import com.training.asm.model.PriceDataModel;
 import com.training.asm.model.ProgramModel;
 import com.training.asm.model.RefreshTokenModel;
 import com.training.asm.model.TimeRequest;
@@ -182,8 +183,8 @@ public class AppController extends Application {
     public static final int CYCLE_COPORATE = 4;
     private static AppController mInstance;
     Logger LOG = LoggerFactory.getLogger(AppController.class);
-    public static String url = "http://backend.example/";
-    public String planogramUrl = "http://backend.example/";
+    public static String url = System.getProperty("backend.url", "http://backend.example/");
+    public String planogramUrl = System.getProperty("backend.url", "http://backend.example/");
     public String imageDownloadUrl = url + "asm-image";
     public String asmImageDownloadUrl = url + "load-profile-image";
     // user types
@@ -780,6 +781,24 @@ public class AppController extends Application {
         request.setRetryPolicy(new DefaultRetryPolicy(
                 600000, 0, 1));
         getInstance().addToRequestQueue(request, TAG_CYCLE);
+        getInstance().createShowProgressDialog(context).show();
+    }
+
+    public static void sendPriceListRequest(Context context, String priceType) {
+        PriceDataModel successErrorListener = new PriceDataModel(
+                (Activity) context);
+        JSONObject jObject = new JSONObject();
+        try {
+            jObject.put("priceType", priceType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        CustomRequest request = new CustomRequest(context, Request.Method.POST,
+                url + "/priceList",
+                jObject, successErrorListener, successErrorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0,
+                1));
+        getInstance().addToRequestQueue(request, TAG_LOGIN);
         getInstance().createShowProgressDialog(context).show();
     }
 

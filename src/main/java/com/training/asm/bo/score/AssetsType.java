@@ -1,0 +1,25 @@
+package com.training.asm.bo.score;
+
+import java.io.Serializable;
+
+public class AssetsType implements Serializable {
+
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

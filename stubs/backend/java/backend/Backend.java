@@ -1,0 +1,126 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Response;
+
+/**
+ * Stand-in for the app's private backend (AppController.url): a NanoHTTPD server on 127.0.0.1
+ * that loads seed.json from stubs/backend (system property backend.dir), keeps writes in memory
+ * and answers each request through World. Takes the app's "//path" targets.
+ */
+public class Backend {
+
+    private final World world;
+    private final NanoHTTPD http;
+    private final File dir = new File(System.getProperty("backend.dir", "stubs/backend"));
+
+    private Backend(int port) throws IOException {
+        http = new NanoHTTPD("127.0.0.1", port) {
+            @Override
+            public Response serve(IHTTPSession s) {
+                return Backend.this.serve(s);
+            }
+        };
+        try (Reader r = new InputStreamReader(new FileInputStream(new File(dir, "seed.json")), StandardCharsets.UTF_8)) {
+            world = new Gson().fromJson(r, World.class);
+        }
+    }
+
+    /** Starts a server on the port (0 = any free one). */
+    public static Backend start(int port) {
+        try {
+            Backend b = new Backend(port);
+            b.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            b.world.base = b.url();
+            return b;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int getPort() {
+        return http.getListeningPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        System.out.println("Backend stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
+        Thread.currentThread().join();
+    }
+
+    private Response serve(IHTTPSession s) {
+        String path = s.getUri().replaceFirst("^/+", "");
+        try {
+            if (s.getMethod() == NanoHTTPD.Method.GET) return image(path);
+            Map<String, String> h = s.getHeaders(), tmp = new HashMap<>();
+            Map<String, byte[]> files = new HashMap<>();
+            String body = "";
+            if (String.valueOf(h.get("content-type")).startsWith("multipart/")) {
+                try {
+                    s.parseBody(tmp);
+                } catch (NanoHTTPD.ResponseException e) {
+                    // a multipart body with no parts (authenticateDbUpload) has one boundary only
+                }
+                for (Map.Entry<String, String> e : tmp.entrySet())
+                    files.put(e.getKey(), Files.readAllBytes(Paths.get(e.getValue())));
+            } else if (h.containsKey("content-length")) {
+                body = new String(s.getInputStream().readNBytes(Integer.parseInt(h.get("content-length"))), StandardCharsets.UTF_8);
+            }
+            JsonElement e = body.isEmpty() ? null : JsonParser.parseString(body);
+            JsonObject b = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            Object r;
+            synchronized (world) {
+                r = world.answer(path, b, h, s.getParms(), files);
+            }
+            Response res = json(Response.Status.OK, r);
+            if (path.endsWith("competencyTraining")) res.addHeader("userType", b.get("type").getAsString());
+            if (r instanceof Map && Integer.valueOf(4).equals(((Map<?, ?>) r).get("id"))) res.addHeader("url", world.updateUrl);
+            return res;
+        } catch (World.Err e) {
+            Response res = json(Response.Status.lookup(e.status), World.msg(e.id, e.id == 4 ? "Update" : "Error", e.getMessage()));
+            if (e.id == 4) res.addHeader("url", world.updateUrl);
+            return res;
+        } catch (Exception e) {
+            return json(Response.Status.BAD_REQUEST, World.msg(3, "Error",
+                    "Something wrong with the request, Please ensure you are using right version"));
+        }
+    }
+
+    private Response image(String path) throws IOException {
+        Object o;
+        synchronized (world) {
+            o = world.image(path);
+        }
+        if (o instanceof String) {
+            File f = new File(dir, "images/" + o);
+            o = ((String) o).matches("[\\w-]+\\.png") && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+        }
+        if (o == null) throw new World.Err(404, 3, "No image at " + path);
+        byte[] d = (byte[]) o;
+        return NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(d), d.length);
+    }
+
+    private static Response json(Response.IStatus status, Object o) {
+        return NanoHTTPD.newFixedLengthResponse(status, "application/json; charset=utf-8", new Gson().toJson(o));
+    }
+}
