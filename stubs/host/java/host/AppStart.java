@@ -3,6 +3,7 @@
  * activity (ui/SplashScreen) in Robolectric as a device would, grants the permissions the login
  * screen asks for, and prints each screen that shows with its visible texts. With -Dcode=<user
  * code> it types the code into the login screen and submits it. Run: mvn -B -q test -Dtest=AppStart
+ * The tests start the app through the same steps.
  */
 package host;
 
@@ -28,77 +29,106 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
+    private static Backend backend;
+
+    /** Starts the backend stand-in once and points the app at it. */
+    public static Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            System.setProperty("backend.url", backend.url());
+        }
+        return backend;
+    }
+
     @BeforeClass
     public static void startBackend() {
-        System.setProperty("backend.url", Backend.start(0).url());
+        backend();
     }
 
     @Test
     public void start() throws Exception {
+        Activity screen = launch();
+        System.out.println(texts(screen));
+        String code = System.getProperty("code");
+        if (code != null && screen != null) {
+            System.out.println(texts(login(screen, code)));
+        }
+    }
+
+    /** Launches the splash screen as the launcher does, lets it pass and returns the screen that follows. */
+    public static Activity launch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_SETTINGS);
-        Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        print(screen);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_SETTINGS);
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        System.out.println(texts(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        screen = next(screen);
-        print(screen);
-        String code = System.getProperty("code");
-        if (code == null || screen == null) {
-            return;
-        }
-        EditText field = (EditText) find(screen.getWindow().getDecorView(), EditText.class);
-        field.setText(code);
-        ((Button) find(screen.getWindow().getDecorView(), Button.class)).performClick();
-        screen = next(screen);
-        print(screen);
+        return next(splash);
     }
 
-    /** Waits up to 20 s for the activity that the given one starts, and brings it up. */
-    private static Activity next(Activity from) throws Exception {
+    /** Types the code into the login screen, submits it and returns the screen that follows. */
+    public static Activity login(Activity loginScreen, String code) throws Exception {
+        ((EditText) find(loginScreen.getWindow().getDecorView(), EditText.class)).setText(code);
+        ((Button) find(loginScreen.getWindow().getDecorView(), Button.class)).performClick();
+        return next(loginScreen);
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 s while the app's requests are answered. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null) {
-                return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent).setup().get();
+            if (done.getAsBoolean()) {
+                return true;
             }
             Thread.sleep(50);
         }
-        return null;
+        return false;
     }
 
-    private static View find(View view, Class<?> type) {
+    /** Waits for the activity that the given one starts, and brings it up; null if none comes. */
+    public static Activity next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        if (!idleUntil(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            started[0] = intent != null && intent.getComponent() != null ? intent : started[0];
+            return started[0] != null;
+        })) {
+            return null;
+        }
+        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName())
+                .asSubclass(Activity.class), started[0]).setup().get();
+    }
+
+    /** The first shown view of the type under the given one. */
+    public static View find(View view, Class<?> type) {
         if (type.isInstance(view) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    private static void print(Activity screen) {
-        if (screen == null) {
-            System.out.println("(no screen followed)");
-            return;
+    /** The screen's name and its visible texts, a line each. */
+    public static String texts(Activity screen) {
+        StringBuilder texts = new StringBuilder("Screen: " + (screen == null ? "(none followed)" : screen.getClass().getSimpleName()));
+        if (screen != null) {
+            collect(screen.getWindow().getDecorView(), texts);
         }
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("Screen: " + screen.getClass().getSimpleName() + texts);
+        return texts.toString();
     }
 
     private static void collect(View view, StringBuilder texts) {
@@ -107,13 +137,9 @@ public class AppStart {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append("\n  ").append(((TextView) view).getText());
-        } else if (view.getContentDescription() != null) {
-            texts.append("\n  [").append(view.getContentDescription()).append(']');
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 }
