@@ -23,7 +23,7 @@ import fi.iki.elonen.NanoHTTPD.Response;
  */
 public class Backend {
 
-    private final World world;
+    private World world;
     private final NanoHTTPD http;
     private final File dir = new File(System.getProperty("backend.dir", "stubs/backend"));
 
@@ -34,8 +34,22 @@ public class Backend {
                 return Backend.this.serve(s);
             }
         };
+        world = load();
+    }
+
+    private World load() throws IOException {
         try (Reader r = new InputStreamReader(new FileInputStream(new File(dir, "seed.json")), StandardCharsets.UTF_8)) {
-            world = new Gson().fromJson(r, World.class);
+            return new Gson().fromJson(r, World.class);
+        }
+    }
+
+    /** Forgets what earlier requests stored: the world is the seed again. */
+    public void reset() {
+        try {
+            world = load();
+            world.base = url();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -47,8 +47,12 @@ public class AppStart {
         return backend;
     }
 
+    /** Starts the backend stand-in, or brings it back to its seed, before a class of tests. */
     @BeforeClass
     public static void startBackend() {
+        if (backend != null) {
+            backend.reset();
+        }
         backend();
     }
 

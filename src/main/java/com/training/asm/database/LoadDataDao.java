@@ -1986,7 +1986,7 @@ public class LoadDataDao {
     /**
      * Names are upper-cased before DISTINCT, so teams whose names differ only in case collapse
      * into one row when their figures match. The alias keeps the column name sales_team_name for
-     * getColumnIndex. Team ids are not read, so the returned teams carry only a name and a flag.
+     * getColumnIndex. The team id lets a new DSF be renamed by id.
      */
     public ArrayList<OrderBookerScoreSummary> getSalesTeamList(int categoryId) {
         open();
@@ -1994,7 +1994,7 @@ public class LoadDataDao {
 
         String query = "SELECT DISTINCT " + "upper(" + "sales_team_name" + ") " + "sales_team_name" + "," + "sales_team_desired_facing"
                 + "," + "sales_team_facing" + "," + "sales_team_allocated_sku"
-                + "," + "sales_team_available_sku" + "," + "sales_audited" + "," + "add_new_dfs"
+                + "," + "sales_team_available_sku" + "," + "sales_audited" + "," + "add_new_dfs" + ",sales_team_id"
                 + " FROM " + "sales_team_table" + " WHERE "
                 + "sales_category_id" + "=" +
                 categoryId + " ORDER BY " + "_id" + " DESC";
@@ -2013,6 +2013,7 @@ public class LoadDataDao {
             SalesTeam salesTeam = new SalesTeam();
             salesTeam.setName(cursor.getString(cursor.getColumnIndex("sales_team_name")));
             salesTeam.setNewDSF(cursor.getInt(cursor.getColumnIndex("add_new_dfs")));
+            salesTeam.setId(cursor.getInt(cursor.getColumnIndex("sales_team_id")));
 
             orderBookerScoreSummary.setTeam(salesTeam);
 

@@ -1491,6 +1491,7 @@ public class AppController extends Application {
         File toFile = context.getDatabasePath("asm.db");
 
         try {
+            getDatabaseFile(context).getParentFile().mkdirs();
             copyDbFile(toFile, getDatabaseFile(context));
             zipFileAtPath(getBackupDirectory(context), getZipBackupDirectory(context).getAbsolutePath());
 
