@@ -86,10 +86,10 @@ public class AppStart {
         return next(loginScreen);
     }
 
-    /** Runs the main looper until the condition holds, for up to 20 s while the app's requests are answered. */
+    /** Runs the main looper, 50 ms of its clock a round, until the condition holds, for up to 20 s while the app's requests are answered. */
     public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }

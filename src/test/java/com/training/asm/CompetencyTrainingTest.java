@@ -1,17 +1,16 @@
 package com.training.asm;
 
 import static android.os.Looper.getMainLooper;
+import static com.training.asm.Screens.*;
 import static host.AppStart.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -26,23 +25,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.training.asm.bo.ShopScore;
 import com.training.asm.ui.*;
 import com.training.asm.utils.BroadcastService;
+import com.training.asm.utils.DataHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCamera;
-
-import java.io.ByteArrayOutputStream;
 
 /** Issue 13: competency training, the training visit at a shop, close the day, view rating. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CompetencyTrainingTest.DeviceCamera.class)
 public class CompetencyTrainingTest {
 
     @BeforeClass
@@ -52,7 +45,7 @@ public class CompetencyTrainingTest {
 
     @Test
     public void nationalUserDrillsDownToAShopList() throws Exception {
-        Activity s = cell(login(launch(), "NAT100"), 0);
+        Activity s = cell(home("NAT100"), 0);
         for (int level = 0; level < 3; level++) {
             assertTrue(s instanceof LocationListScreen);
             s = row(s, 0); // Center → Lahore → Lahore-1
@@ -71,7 +64,7 @@ public class CompetencyTrainingTest {
 
     @Test
     public void areaUserRefreshesCategories() throws Exception {
-        Activity s = cell(login(launch(), "ASM111"), 0);
+        Activity s = cell(home("ASM111"), 0);
         assertTrue(s instanceof SalesCategoryListScreen);
         click(s, "Refresh");
         assertTrue(idleUntil(() -> "Data refreshed successfully".equals(message())));
@@ -79,7 +72,7 @@ public class CompetencyTrainingTest {
 
     @Test
     public void addsAndRenamesADsfAndAddsAShop() throws Exception {
-        Activity dsfs = row(cell(login(launch(), "ASM111"), 0), 0);
+        Activity dsfs = row(cell(home("ASM111"), 0), 0);
         click(dsfs, "Add DSF");
         save(next(dsfs), R.id.shop_title, "Nadeem Khan", "Save DSF");
         resume(dsfs);
@@ -101,7 +94,7 @@ public class CompetencyTrainingTest {
 
     @Test
     public void recordsATrainingVisit() throws Exception {
-        Activity shops = row(row(row(cell(login(launch(), "ASM111"), 0), 0), 0), 0);
+        Activity shops = row(row(row(cell(home("ASM111"), 0), 0), 0), 0);
         Activity rating = train(shops);
         assertTrue(rating instanceof DSFRatingActivity);
         String summary = texts(rating);
@@ -114,7 +107,7 @@ public class CompetencyTrainingTest {
 
     @Test
     public void closingTheDaySyncsTheVisitAndShowsTheNewRating() throws Exception {
-        Activity grid = login(launch(), "ASM111");
+        Activity grid = home("ASM111");
         train(row(row(row(cell(grid, 0), 0), 0), 0));
         Activity sync = cell(grid, 9);
         assertTrue(sync instanceof SyncShopListScreen);
@@ -133,14 +126,14 @@ public class CompetencyTrainingTest {
 
     @Test
     public void viewsTheDsfRatings() throws Exception {
-        Activity summary = cell(login(launch(), "ASM111"), 8);
+        Activity summary = cell(home("ASM111"), 8);
         assertTrue(summary instanceof DSFSummeryListActivity);
         assertTrue(texts(summary), texts(summary).contains("Usman Tariq\n  -\n  Developed\n  1"));
     }
 
     @Test
     public void closingTheDaySendsAMarketVisit() throws Exception {
-        Activity grid = login(launch(), "ASM111");
+        Activity grid = home("ASM111");
         Activity visit = row(row(cell(grid, 1), 0), 0);
         Spinner pos = visit.findViewById(R.id.spinner);
         pos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -153,22 +146,34 @@ public class CompetencyTrainingTest {
         assertEquals(sync.getColor(R.color.visited_list_color), row.getCurrentTextColor());
     }
 
+    @Test
+    public void dataHolderSurvivesTheSavedState() throws Exception {
+        Activity steps = options(row(row(row(row(cell(home("ASM111"), 0), 0), 0), 0), 0));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(steps, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        state = parcel.readBundle(getClass().getClassLoader());
+        DataHolder.setDataHolder(new DataHolder());
+        Robolectric.buildActivity(steps.getClass(), steps.getIntent()).setup(state);
+        assertEquals("Bismillah Store", DataHolder.getDataHolder().getTraining().getShop().getShop_name());
+        assertEquals("Juice", DataHolder.getDataHolder().getCategory().getTitle());
+    }
+
     /** Records a visit at the first shop of the list and returns the rating summary that follows. */
     private static Activity train(Activity shops) throws Exception {
         Activity shop = row(shops, 0);
         click(shop, "Back");
         assertEquals(shop.getString(R.string.action_incomplete_alert_text), message());
-        shop.findViewById(R.id.onTakePicture).performClick();
-        snap(shop);
+        Activity steps = options(shop);
         assertEquals(BroadcastService.class.getName(), shadowOf(shop).getNextStartedService().getComponent().getClassName());
-        shop.findViewById(R.id.next_click_bar).performClick();
-        Activity steps = next(shop);
         ListView options = list(steps);
         options.getAdapter().getView(5, null, options).performClick(); // Save
         assertEquals("Please visit all options", message());
 
         Activity ice = row(steps, 0);
-        ExpandableListView groups = (ExpandableListView) find(ice.getWindow().getDecorView(), ExpandableListView.class);
+        ExpandableListView groups = (ExpandableListView) find(ice, ExpandableListView.class);
         ExpandableListAdapter rows = groups.getExpandableListAdapter();
         for (int g = 0; g < 4; g++) {
             View child = rows.getChildView(g, 0, true, null, groups);
@@ -187,7 +192,7 @@ public class CompetencyTrainingTest {
         assertTrue(coaching.isFinishing());
 
         Activity success = row(steps, 2);
-        GridView assets = (GridView) find(success.getWindow().getDecorView(), GridView.class);
+        GridView assets = (GridView) find(success, GridView.class);
         for (int i = 0; i < assets.getAdapter().getCount(); i++) {
             assets.performItemClick(null, i, i);
             snap(success);
@@ -213,31 +218,12 @@ public class CompetencyTrainingTest {
         return next(shop);
     }
 
-    /** Takes a picture on the camera screen that the activity opened, and hands the result back. */
-    private static void snap(Activity from) throws Exception {
-        Activity camera = next(from);
-        camera.findViewById(R.id.take_photo_button).performClick();
-        Preview preview = (Preview) find(camera.getWindow().getDecorView(), Preview.class);
-        if (shadowOf(preview.camera).hasRequestedAutoFocus()) {
-            shadowOf(preview.camera).invokeAutoFocusCallback(true, preview.camera);
-        }
-        camera.findViewById(R.id.done_photo_button).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-        shadowOf(from).receiveResult(camera.getIntent(), Activity.RESULT_OK, null);
-    }
-
-    /** The host's camera hands the picture callback no data; this one hands it a JPEG as a device does. */
-    @Implements(Camera.class)
-    public static class DeviceCamera extends ShadowCamera {
-        @RealObject
-        Camera real;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), real);
-        }
+    /** Takes the shop's picture and returns the training's option screen. */
+    private static Activity options(Activity shop) throws Exception {
+        shop.findViewById(R.id.onTakePicture).performClick();
+        snap(shop);
+        shop.findViewById(R.id.next_click_bar).performClick();
+        return next(shop);
     }
 
     private static void save(Activity form, int field, String text, String button) {
@@ -250,41 +236,5 @@ public class CompetencyTrainingTest {
     private static void resume(Activity a) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String message() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static void ok() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static ListView list(Activity a) {
-        return (ListView) find(a.getWindow().getDecorView(), ListView.class);
-    }
-
-    private static Activity cell(Activity grid, int n) throws Exception {
-        ((GridView) find(grid.getWindow().getDecorView(), GridView.class)).performItemClick(null, n, n);
-        return next(grid);
-    }
-
-    private static Activity row(Activity a, int n) throws Exception {
-        list(a).performItemClick(null, n, n);
-        return next(a);
-    }
-
-    private static void click(Activity a, String text) {
-        view(a.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View view(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = view(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -1,23 +1,19 @@
 package com.training.asm;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.training.asm.Screens.*;
+import static host.AppStart.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,15 +24,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import host.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridJobsTest {
@@ -45,15 +36,15 @@ public class HomeGridJobsTest {
     private static final int CYCLE = 0xfff8e1, SHOP = 0xfce4ec;
 
     @BeforeClass
-    public static void backend() {
-        AppStart.startBackend();
+    public static void up() {
+        startBackend();
     }
 
     @Test
     public void trainingUpdateShowsStatsAndZonalChampionsBestFirst() throws Exception {
         Activity grid = cell(home("ASM111"), 2);
         Activity stats = cell(grid, 0);
-        assertTrue(AppStart.texts(stats).contains("Total No of Dsf \n  4\n  DSF Trained \n  3\n  DSF Trained Achievement %\n  38.0"
+        assertTrue(texts(stats).contains("Total No of Dsf \n  4\n  DSF Trained \n  3\n  DSF Trained Achievement %\n  38.0"
                 + "\n  Planned Trainings\n  8\n  Captured Trainings\n  3\n  Evaluated Trainings\n  3.0\n  Compliant Trainings\n  2.0"
                 + "\n  Target Training Achievement %\n  19.0\n  Capability Champion Score\n  57.0"));
         List<String> drawn = new ArrayList<>();
@@ -68,11 +59,9 @@ public class HomeGridJobsTest {
         click(stats, "Key");
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 
-        Activity zones = AppStart.next(click(cell(grid, 1), "Zonal Champions"));
-        ListView zoneList = zones.findViewById(android.R.id.list);
-        zoneList.performItemClick(zoneList.getChildAt(0), 0, 0);
-        ListView champions = AppStart.next(click(AppStart.next(zones), "ASM")).findViewById(android.R.id.list);
-        assertTrue(waitFor(() -> {
+        Activity zones = next(click(cell(grid, 1), "Zonal Champions"));
+        ListView champions = list(next(click(row(zones, 0), "ASM")));
+        assertTrue(idleUntil(() -> {
             for (int i = 0; i < champions.getChildCount(); i++) {
                 if (((ImageView) champions.getChildAt(i).findViewById(R.id.asm_pic)).getDrawable() == null) {
                     return false;
@@ -102,53 +91,52 @@ public class HomeGridJobsTest {
         for (int i = 0; i < stars.length; i++) {
             cycle.findViewById(stars[i]).performClick();
             int expected = firstImages[i];
-            assertTrue(waitFor(() -> colour(image) == expected));
+            assertTrue(idleUntil(() -> colour(image) == expected));
         }
-        ViewPager pager = AppStart.next(click(image)).findViewById(R.id.viewPager);
+        image.performClick();
+        ViewPager pager = next(cycle).findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        assertTrue(waitFor(() -> colour((ImageView) pager.getChildAt(0)) == CYCLE && colour((ImageView) pager.getChildAt(1)) == SHOP));
+        assertTrue(idleUntil(() -> colour((ImageView) pager.getChildAt(0)) == CYCLE && colour((ImageView) pager.getChildAt(1)) == SHOP));
 
-        ListView tvcs = cell(book, 3).findViewById(android.R.id.list);
-        assertEquals("Summer Juice TVC", text(tvcs.getChildAt(0), R.id.shop_text));
-        tvcs.performItemClick(tvcs.getChildAt(0), 0, 0);
-        assertEquals("M7lc1UVf-VE", text(AppStart.next((Activity) tvcs.getContext()).getWindow().getDecorView(), R.id.videoView));
+        Activity tvcs = cell(book, 3);
+        assertEquals("Summer Juice TVC", text(list(tvcs).getChildAt(0), R.id.shop_text));
+        assertEquals("M7lc1UVf-VE", text(row(tvcs, 0).getWindow().getDecorView(), R.id.videoView));
     }
 
     @Test
     public void liveFeedbackSendsOnlyARemark() throws Exception {
         Activity feedback = cell(home("ASM111"), 5);
         click(feedback, "Submit");
-        assertEquals("Please enter remark first", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("Please enter remark first", message());
         ((EditText) feedback.findViewById(R.id.remark)).setText("Chillers at Bismillah Store need service");
         click(feedback, "Submit");
-        assertTrue(waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).matches("Feedback #\\d+ from Ali Raza received")));
+        assertTrue(idleUntil(() -> String.valueOf(message()).matches("Feedback #\\d+ from Ali Raza received")));
     }
 
     @Test
     public void autoEmailSendsTheCheckedDates() throws Exception {
         Activity email = cell(home("ASM111"), 6);
         click(email, "Generate Email");
-        assertEquals("Please select at least one date.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("Please select at least one date.", message());
         ListView dates = email.findViewById(R.id.date_list);
         ((CheckBox) dates.getChildAt(0).findViewById(R.id.date_checkbox)).performClick();
         click(email, "Generate Email");
-        assertTrue(waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).equals(
-                "Report of 2 trainings and 0 market visits on 2025-05-12 emailed to ali.raza@example.com")));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        assertTrue(AppStart.idleUntil(email::isFinishing));
+        assertTrue(idleUntil(() -> "Report of 2 trainings and 0 market visits on 2025-05-12 emailed to ali.raza@example.com".equals(message())));
+        ok();
+        assertTrue(idleUntil(email::isFinishing));
     }
 
     @Test
     public void oosShopProductsListRefreshAndOptions() throws Exception {
         Activity oos = cell(home("ASM111"), 7);
-        ListView list = oos.findViewById(android.R.id.list);
+        ListView list = list(oos);
         SwipeRefreshLayout swipe = oos.findViewById(R.id.swipe_refresh);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) oos).onRefresh();
-        assertTrue(waitFor(() -> !swipe.isRefreshing() && list.getChildCount() == 2
+        assertTrue(idleUntil(() -> !swipe.isRefreshing() && list.getChildCount() == 2
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.shop_image)).getDrawable() != null));
-        assertTrue(AppStart.texts(oos).contains("Bismillah Store\n  Bilal Ahmed\n  Time :2025-05-05 Program:ICE AUDIT\n  2 of 8 SKUs out of stock"
+        assertTrue(texts(oos).contains("Bismillah Store\n  Bilal Ahmed\n  Time :2025-05-05 Program:ICE AUDIT\n  2 of 8 SKUs out of stock"
                 + "\n  Al-Noor Traders\n  Usman Tariq\n  Time :2025-05-12 Program:ICE AUDIT\n  Chiller switched off"));
         option(list, 0);
         assertEquals("google.navigation:q=31.5204,74.3587", shadowOf(oos).getNextStartedActivity().getData().toString());
@@ -167,7 +155,7 @@ public class HomeGridJobsTest {
 
     /** The first entry of the phone dialog, once it shows. */
     private static String phone() throws InterruptedException {
-        assertTrue(waitFor(() -> {
+        assertTrue(idleUntil(() -> {
             TextView header = ShadowDialog.getLatestDialog().findViewById(R.id.header);
             return header != null && "Phone No".contentEquals(header.getText());
         }));
@@ -178,52 +166,5 @@ public class HomeGridJobsTest {
     private static int colour(ImageView image) {
         return image != null && image.getDrawable() instanceof BitmapDrawable
                 ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1) & 0xffffff : 0;
-    }
-
-    /** Like AppStart.idleUntil, letting 100 ms of the clock pass each round for the image loaders' delayed batches. */
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        return AppStart.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
-    }
-
-    private static Activity home(String code) throws Exception {
-        return AppStart.login(AppStart.launch(), code);
-    }
-
-    private static Activity cell(Activity screen, int position) throws Exception {
-        AdapterView<?> grid = screen.findViewById(R.id.grid);
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        return AppStart.next(screen);
-    }
-
-    /** Clicks the shown view with this text and returns the screen. */
-    private static Activity click(Activity screen, String label) {
-        View v = withText(screen.getWindow().getDecorView(), label);
-        assertNotNull(label, v);
-        return click(v);
-    }
-
-    private static Activity click(View view) {
-        view.performClick();
-        return (Activity) view.getContext();
-    }
-
-    private static View withText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

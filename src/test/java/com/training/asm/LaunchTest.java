@@ -1,20 +1,18 @@
 package com.training.asm;
 
+import static com.training.asm.Screens.*;
 import static host.AppStart.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +68,7 @@ public class LaunchTest {
 
     @Test
     public void logIn() throws Exception {
-        Activity grid = login(launch(), "ASM111");
+        Activity grid = home("ASM111");
         assertTrue(grid instanceof MainScreenGridActivity);
         assertEquals(111, SP.getUserId(grid));
         assertEquals(4, SP.getUserType(grid));
@@ -92,7 +89,7 @@ public class LaunchTest {
 
     @Test
     public void backgroundWork() throws Exception {
-        Activity grid = login(launch(), "NAT100");
+        Activity grid = home("NAT100");
         assertTrue(idleUntil(() -> SP.isTokenSent(grid)));
         assertTrue(idleUntil(() -> "Planograms updated".equals(message())));
         for (String id : new String[]{"101", "102", "103"}) {
@@ -103,25 +100,24 @@ public class LaunchTest {
 
     @Test
     public void drawer() throws Exception {
-        Activity grid = login(launch(), "NAT100");
+        Activity grid = home("NAT100");
         grid.findViewById(R.id.slider).performClick();
-        for (int i = 0; i < 20; i++) { // Robolectric does not draw by itself; drawing lets the drawer slide in
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        DrawerLayout layout = grid.findViewById(R.id.DrawerLayout);
+        assertTrue(idleUntil(() -> { // Robolectric does not draw by itself; drawing lets the drawer slide in
             grid.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-        }
-        assertTrue(((DrawerLayout) grid.findViewById(R.id.DrawerLayout)).isDrawerOpen(Gravity.LEFT));
-        RecyclerView menu = grid.findViewById(R.id.RecyclerView);
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+            return layout.isDrawerOpen(Gravity.LEFT);
+        }));
+        Screens.drawer(grid, 2);
         assertTrue(idleUntil(() -> grid.getString(R.string.upload_success).equals(message())));
         assertTrue(AppController.getInstance().getZipBackupDirectory(grid).length() > 0);
-        menu.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Screens.drawer(grid, 3);
         assertTrue(next(grid) instanceof LoginScreen);
         assertEquals(-1, SP.getUserId(grid));
     }
 
     @Test
     public void everyScreenOpens() throws Exception {
-        Activity grid = login(launch(), "ASM111");
+        Activity grid = home("ASM111");
         Gson gson = new Gson();
         DataHolder.setDataHolder(gson.fromJson(STATE.replace("@S", "{id:9001,shop_name:'Bismillah Store',channelId:3,"
                 + "projectName:'ICE AUDIT',isHangerAllocated:1}").replace("@C", "{asmId:111,asmName:'Asm',totalDsf:2}"), DataHolder.class));
@@ -152,7 +148,7 @@ public class LaunchTest {
 
     private static void type(Activity login, String code) {
         ((EditText) login.findViewById(R.id.usercode_text_filed)).setText(code);
-        ((Button) find(login.getWindow().getDecorView(), Button.class)).performClick();
+        find(login, Button.class).performClick();
     }
 
     private static String submit(Activity login, String code) throws Exception {
@@ -160,10 +156,5 @@ public class LaunchTest {
         type(login, code);
         idleUntil(() -> message() != null);
         return message();
-    }
-
-    private static String message() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
     }
 }
