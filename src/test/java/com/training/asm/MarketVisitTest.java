@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.training.asm.database.LoadDataDao;
+import com.training.asm.ui.NonCompetencyTseShops;
 import com.training.asm.ui.SalesAsmDetailListScreen;
 import com.training.asm.utils.AppController;
 
@@ -19,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -88,6 +92,14 @@ public class MarketVisitTest {
         ((EditText) screen.findViewById(R.id.search_edit)).setText("sea");
         assertEquals(1, list.getCount());
         assertEquals("Sea View Mart-ICE AUDIT", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+    }
+
+    @Test
+    public void tseShopsAreStoredForTheShopList() {
+        LoadDataDao dao = new LoadDataDao(RuntimeEnvironment.getApplication());
+        dao.parsNonCompetencyShopDataTSE(new Gson().fromJson("{tse:{id:11111,title:'TSE'},scoreSummary:{},"
+                + "shopScoreList:[{shop:{id:9008,shop_name:'Corner'},score:{}}]}", NonCompetencyTseShops.class), RuntimeEnvironment.getApplication());
+        assertEquals("Corner", dao.getSalesTeamShopScoreList(-1, null, "TSE").get(0).getShop().getShop_name());
     }
 
     private static int position(Activity screen, String title) {

@@ -1458,8 +1458,7 @@ public class LoadDataDao {
 
     /**
      * isDistributionExitInDB(int) checks sales_area_table, the same table insertTSE writes to. It
-     * opens and closes the database itself, so the insertShop calls below need the caller to have
-     * reopened it.
+     * opens and closes the database itself, and so do the insertScore and insertShop calls below.
      */
     public void parsNonCompetencyShopDataTSE(NonCompetencyTseShops nonCompetencyTseShops, Context context) {
 
@@ -1468,13 +1467,11 @@ public class LoadDataDao {
         } else {
             insertTSE(nonCompetencyTseShops.getTse());
         }
-        // With isClose true this opens and then closes the database, which leaves the following
-        // insertShop calls without an open handle unless the caller opened it again.
         insertScore(nonCompetencyTseShops.getScoreSummary(), nonCompetencyTseShops.getTse().getId(), nonCompetencyTseShops.getTse().getTitle(), 3, -1, null, true);
 
         for (ShopScore shopScore : nonCompetencyTseShops.getShopScoreList()) {
 
-            insertShop(shopScore, nonCompetencyTseShops.getTse().getId(), nonCompetencyTseShops.getTse().getTitle(), -1, 2, false);
+            insertShop(shopScore, nonCompetencyTseShops.getTse().getId(), nonCompetencyTseShops.getTse().getTitle(), -1, 2, true);
 
         }
         SurveyorPreferences.getPreferences().setNonCompetencyDataCompleted(context, true);
@@ -1495,7 +1492,7 @@ public class LoadDataDao {
 
         for (ShopScore shopScore : nonCompetencyDistributionShops.getShopScoreList()) {
 
-            insertShop(shopScore, nonCompetencyDistributionShops.getDistribution().getId(), nonCompetencyDistributionShops.getDistribution().getTitle(), -1, 2, false);
+            insertShop(shopScore, nonCompetencyDistributionShops.getDistribution().getId(), nonCompetencyDistributionShops.getDistribution().getTitle(), -1, 2, true);
 
         }
         SurveyorPreferences.getPreferences().setNonCompetencyDataCompleted(context, true);
