@@ -8,9 +8,10 @@ import com.google.gson.JsonParser;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoHTTPD.IHTTPSession;
@@ -86,25 +87,17 @@ public class Backend {
         String path = s.getUri().replaceFirst("^/+", "");
         try {
             if (s.getMethod() == NanoHTTPD.Method.GET) return image(path);
-            Map<String, String> h = s.getHeaders(), tmp = new HashMap<>();
+            Map<String, String> h = s.getHeaders(), parts = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
-            String body = "";
-            if (String.valueOf(h.get("content-type")).startsWith("multipart/")) {
-                try {
-                    s.parseBody(tmp);
-                } catch (NanoHTTPD.ResponseException e) {
-                    // a multipart body with no parts (authenticateDbUpload) has one boundary only
-                }
-                for (Map.Entry<String, String> e : tmp.entrySet())
-                    files.put(e.getKey(), Files.readAllBytes(Paths.get(e.getValue())));
-            } else if (h.containsKey("content-length")) {
-                body = new String(s.getInputStream().readNBytes(Integer.parseInt(h.get("content-length"))), StandardCharsets.UTF_8);
-            }
+            byte[] data = h.containsKey("content-length")
+                    ? s.getInputStream().readNBytes(Integer.parseInt(h.get("content-length"))) : new byte[0];
+            Matcher boundary = Pattern.compile("^multipart/.*boundary=([^;]+)").matcher(String.valueOf(h.get("content-type")));
+            String body = boundary.find() ? multipart(data, boundary.group(1), parts, files) : new String(data, StandardCharsets.UTF_8);
             JsonElement e = body.isEmpty() ? null : JsonParser.parseString(body);
             JsonObject b = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
             Object r;
             synchronized (world) {
-                r = world.answer(path, b, h, s.getParms(), files);
+                r = world.answer(path, b, h, parts, files);
             }
             Response res = json(Response.Status.OK, r);
             if (path.endsWith("competencyTraining")) res.addHeader("userType", b.get("type").getAsString());
@@ -118,6 +111,22 @@ public class Backend {
             return json(Response.Status.BAD_REQUEST, World.msg(3, "Error",
                     "Something wrong with the request, Please ensure you are using right version"));
         }
+    }
+
+    /**
+     * Splits a multipart body as the app's httpmime writes it: parts with a file name go to files,
+     * the others (ISO-8859-1 text) to parts, each under the name it was sent with. Returns no JSON body.
+     */
+    private static String multipart(byte[] data, String boundary, Map<String, String> parts, Map<String, byte[]> files) {
+        for (String part : new String(data, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=)?").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            String content = part.substring(head + 4, part.length() - 2);
+            if (name.group(2) != null) files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            else parts.put(name.group(1), content);
+        }
+        return "";
     }
 
     private Response image(String path) throws IOException {
