@@ -8,7 +8,7 @@ out=$build/aar; mkdir -p $out $build/generated-sources/r $build/classes/com/andr
 res=(); pkgs=()
 for f in $build/deps/*.aar; do n=$(basename $f .aar); d=$out/$n
   [ -d $d ] || { mkdir -p $d; unzip -oq $f -d $d; }
-  [ -f $d/classes.jar ] && unzip -oq $d/classes.jar -x 'META-INF/*' -d $build/classes
+  [ -f $d/classes.jar ] && unzip -oq $d/classes.jar -x 'META-INF/*' -d $build/classes 2>/dev/null
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then res+=(-S $d/res); pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)); fi
 done
 aapt package -f -m --auto-add-overlay -J $build/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -28,50 +28,39 @@ public class Backend {
     private final NanoHTTPD http;
     private final File dir = new File(System.getProperty("backend.dir", "stubs/backend"));
 
-    private Backend(int port) throws IOException {
+    private Backend(int port) {
         http = new NanoHTTPD("127.0.0.1", port) {
             @Override
             public Response serve(IHTTPSession s) {
                 return Backend.this.serve(s);
             }
         };
-        world = load();
     }
 
-    private World load() throws IOException {
-        try (Reader r = new InputStreamReader(new FileInputStream(new File(dir, "seed.json")), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, World.class);
+    /** Starts a server with the seed's world on the port (0 = any free one). */
+    public static Backend start(int port) {
+        Backend b = new Backend(port);
+        try {
+            b.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+        b.reset();
+        return b;
     }
 
     /** Forgets what earlier requests stored: the world is the seed again. */
     public void reset() {
-        try {
-            world = load();
+        try (Reader r = new InputStreamReader(new FileInputStream(new File(dir, "seed.json")), StandardCharsets.UTF_8)) {
+            world = new Gson().fromJson(r, World.class);
             world.base = url();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Starts a server on the port (0 = any free one). */
-    public static Backend start(int port) {
-        try {
-            Backend b = new Backend(port);
-            b.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-            b.world.base = b.url();
-            return b;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    public int getPort() {
-        return http.getListeningPort();
-    }
-
     public String url() {
-        return "http://127.0.0.1:" + getPort() + "/";
+        return "http://127.0.0.1:" + http.getListeningPort() + "/";
     }
 
     public void stop() {

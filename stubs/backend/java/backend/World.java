@@ -64,7 +64,7 @@ class World {
     JsonArray projects, cycleCategories;
     List<Price> priceCategories;
     transient String base;
-    transient List<Object> feedback = new ArrayList<>(), tokens = new ArrayList<>(), mails = new ArrayList<>();
+    transient List<Object> feedback = new ArrayList<>(), mails = new ArrayList<>();
     transient Map<Integer, byte[]> databases = new HashMap<>();
 
     Object answer(String path, JsonObject b, Map<String, String> h, Map<String, String> parts,
@@ -137,8 +137,7 @@ class World {
 
     private Object token(JsonObject b) {
         User u = user(i(b, "userId"));
-        u.usertoken = s(b, "usertoken");
-        tokens.add(m("userId", u.id, "imei", s(b, "imei"), "usertoken", u.usertoken));
+        if (s(b, "usertoken") != null) u.usertoken = s(b, "usertoken");
         return msg(1, "Success", "Token saved for " + u.name);
     }
 
@@ -433,7 +432,7 @@ class World {
             return m("shopId", s.id, "shopName", s.shop_name, "shopImageUrl", base + "images/shop.png", "surveyorName", t.name,
                     "surveyorPhone", t.phone, "oos", (s.score[2] - s.score[3]) + " of " + s.score[2] + " SKUs out of stock",
                     "shopAbnormallity", s.shopAbnormallity, "visitDate", Stream.concat(trainings.stream(), visits.stream())
-                            .filter(x -> x.shop.id == s.id).map(World::day).max(String::compareTo).orElse(s(b, "date")),
+                            .filter(x -> x.shop.id == s.id).map(World::day).max(String::compareTo).orElse(""),
                     "program", s.projectName, "latitude", s.latitude, "longitude", s.longitude);
         });
     }

@@ -1982,7 +1982,7 @@ public class LoadDataDao {
 
     /**
      * Names are upper-cased before DISTINCT, so teams whose names differ only in case collapse
-     * into one row when their figures match. The alias keeps the column name sales_team_name for
+     * into one row when their ids and figures match. The alias keeps the column name sales_team_name for
      * getColumnIndex. The team id lets a new DSF be renamed by id.
      */
     public ArrayList<OrderBookerScoreSummary> getSalesTeamList(int categoryId) {

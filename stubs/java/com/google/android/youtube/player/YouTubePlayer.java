@@ -35,5 +35,5 @@ public interface YouTubePlayer {
 
     enum PlayerStyle { DEFAULT }
 
-    enum ErrorReason { UNKNOWN }
+    enum ErrorReason {}
 }
