@@ -7,6 +7,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.MotionEvent;
@@ -23,7 +25,9 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.training.asm.bo.ShopScore;
+import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.ui.*;
+import com.training.asm.utils.AppController;
 import com.training.asm.utils.BroadcastService;
 import com.training.asm.utils.DataHolder;
 
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** Issue 13: competency training, the training visit at a shop, close the day, view rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,7 @@ public class CompetencyTrainingTest {
         Activity shops = row(p, 0);
         ListView list = list(shops);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Madina Mart", ((ShopScore) list.getAdapter().getItem(0)).getShop().getShop_name()); // highest score first
         click(shops, "Search");
         ((EditText) shops.findViewById(R.id.search_edit)).setText("madina");
         assertEquals(1, list.getAdapter().getCount());
@@ -101,7 +108,7 @@ public class CompetencyTrainingTest {
         assertTrue(summary, summary.contains("Bismillah Store\n  Need Improvement\n  Route Management"));
         assertTrue(summary, summary.contains("Merchandising\n  Need Improvement"));
         ListView list = list(shops);
-        TextView shop = list.getAdapter().getView(0, null, list).findViewById(R.id.shop_text);
+        TextView shop = list.getAdapter().getView(1, null, list).findViewById(R.id.shop_text);
         assertEquals(shops.getColor(R.color.visited_list_color), shop.getCurrentTextColor());
     }
 
@@ -147,8 +154,18 @@ public class CompetencyTrainingTest {
     }
 
     @Test
+    public void visitTimerStoresMillisecondsAndEndsOnTheWholeDuration() throws Exception {
+        Activity grid = home("ASM111");
+        TextView shown = new TextView(grid);
+        AppController.getInstance().getCountDownTimer(grid, 3000, shown).start();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4)); // ticks at 0, 1 and 2 s, then the end
+        assertEquals(2000, SurveyorPreferences.getPreferences().getElapsedTime(grid));
+        assertEquals("00:03", shown.getText().toString());
+    }
+
+    @Test
     public void dataHolderSurvivesTheSavedState() throws Exception {
-        Activity steps = options(row(row(row(row(cell(home("ASM111"), 0), 0), 0), 0), 0));
+        Activity steps = options(row(row(row(row(cell(home("ASM111"), 0), 0), 0), 0), 1));
         Bundle state = new Bundle();
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(steps, state);
         Parcel parcel = Parcel.obtain();
@@ -161,9 +178,9 @@ public class CompetencyTrainingTest {
         assertEquals("Juice", DataHolder.getDataHolder().getCategory().getTitle());
     }
 
-    /** Records a visit at the first shop of the list and returns the rating summary that follows. */
+    /** Records a visit at Bismillah Store, the list's second shop, and returns the rating summary that follows. */
     private static Activity train(Activity shops) throws Exception {
-        Activity shop = row(shops, 0);
+        Activity shop = row(shops, 1);
         click(shop, "Back");
         assertEquals(shop.getString(R.string.action_incomplete_alert_text), message());
         Activity steps = options(shop);
@@ -211,6 +228,11 @@ public class CompetencyTrainingTest {
         click(remarks, "Submit");
         ok();
         assertTrue(remarks.isFinishing());
+        try (Cursor stored = SQLiteDatabase.openDatabase(remarks.getDatabasePath("asm.db").getPath(), null, 0)
+                .rawQuery("SELECT remark_id FROM training_table", null)) {
+            assertTrue(stored.moveToFirst());
+            assertEquals("Keeps the chiller full", stored.getString(0));
+        }
 
         options.getAdapter().getView(5, null, options).performClick();
         assertTrue(steps.isFinishing());

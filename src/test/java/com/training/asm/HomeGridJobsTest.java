@@ -16,17 +16,29 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.training.asm.adaptor.CycleDataAdapter;
+import com.training.asm.adaptor.OOSShopProductAdaptor;
+import com.training.asm.bo.BrandScope;
+import com.training.asm.bo.CapabilityChampions;
+import com.training.asm.bo.OOSShopProduct;
+import com.training.asm.bo.ProductBrand;
+import com.training.asm.ui.CycleAcitvites;
+import com.training.asm.utils.DataHolder;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +67,9 @@ public class HomeGridJobsTest {
             }
         });
         assertEquals("[0.0 %, 25.0 %, 50.0 %, DSF COMPETENCY]", drawn.toString());
+        GridView cells = stats.findViewById(R.id.grid);
+        View recycled = cells.getAdapter().getView(0, cells.getAdapter().getView(2, null, cells), cells);
+        assertEquals(stats.getColor(R.color.list_item_unselected_color), ((TextView) recycled.findViewById(R.id.title)).getCurrentTextColor());
         Dialog before = ShadowDialog.getLatestDialog();
         click(stats, "Key");
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
@@ -79,6 +94,8 @@ public class HomeGridJobsTest {
             rows += text(row, R.id.asm_name2) + " " + text(row, R.id.planogram_score) + " " + text(row, R.id.must_have_score) + " " + total + ";";
         }
         assertTrue(rows, rows.contains("Ali Raza 38.0 19.0 57.0;") && rows.contains("Sana Malik "));
+        CapabilityChampions champion = DataHolder.getDataHolder().getCapabilityChampions();
+        assertEquals(0, champion.compareTo(champion));
     }
 
     @Test
@@ -98,6 +115,18 @@ public class HomeGridJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         assertTrue(idleUntil(() -> colour((ImageView) pager.getChildAt(0)) == CYCLE && colour((ImageView) pager.getChildAt(1)) == SHOP));
+
+        CycleDataAdapter pages = new CycleDataAdapter(cycle);
+        ProductBrand brand = new ProductBrand();
+        brand.setId(7); // a brand without its own image
+        BrandScope scope = new BrandScope();
+        scope.setProductBrand(brand);
+        pages.setImageList(new ArrayList<>(Collections.singletonList(scope)));
+        assertNotNull(pages.instantiateItem(new ViewPager(cycle), 0));
+        DataHolder.getDataHolder().getCycleCategoryHashMap().remove(4);
+        Activity empty = Robolectric.buildActivity(CycleAcitvites.class).setup().get();
+        empty.findViewById(R.id.viewPager).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
 
         Activity tvcs = cell(book, 3);
         assertEquals("Summer Juice TVC", text(list(tvcs).getChildAt(0), R.id.shop_text));
@@ -138,6 +167,9 @@ public class HomeGridJobsTest {
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.shop_image)).getDrawable() != null));
         assertTrue(texts(oos).contains("Bismillah Store\n  Bilal Ahmed\n  Time :2025-05-05 Program:ICE AUDIT\n  2 of 8 SKUs out of stock"
                 + "\n  Al-Noor Traders\n  Usman Tariq\n  Time :2025-05-12 Program:ICE AUDIT\n  Chiller switched off"));
+        OOSShopProductAdaptor fresh = new OOSShopProductAdaptor(oos, null);
+        fresh.refreshAdapter(new ArrayList<>(Collections.singletonList((OOSShopProduct) list.getAdapter().getItem(0))));
+        assertEquals(1, fresh.getCount());
         option(list, 0);
         assertEquals("google.navigation:q=31.5204,74.3587", shadowOf(oos).getNextStartedActivity().getData().toString());
         option(list, 1);

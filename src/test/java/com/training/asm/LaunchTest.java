@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -21,12 +22,18 @@ import com.google.gson.Gson;
 import com.training.asm.bo.location.Region;
 import com.training.asm.bo.score.LocationScore;
 import com.training.asm.database.LoadDataDao;
+import com.training.asm.model.AsmTseModel;
+import com.training.asm.model.LocationModel;
+import com.training.asm.model.NonCompetencyLocationModel;
 import com.training.asm.preferences.SurveyorPreferences;
+import com.training.asm.ui.AsmTseListActivity;
+import com.training.asm.ui.LocationListScreen;
 import com.training.asm.ui.LoginScreen;
 import com.training.asm.ui.MainScreenGridActivity;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +103,26 @@ public class LaunchTest {
             assertTrue(new File(AppController.getStorageDirectory(grid), id + ".png").length() > 0);
         }
         assertTrue(new LoadDataDao(grid).getPlanogramImages().isEmpty());
+    }
+
+    @Test
+    public void aFailedPlanogramDownloadIsFetchedAgain() throws Exception {
+        AppController.getInstance().planogramUrl = AppController.url + "missing";
+        Activity grid = home("NAT100");
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(3, new LoadDataDao(grid).getPlanogramImages().size());
+    }
+
+    @Test
+    public void emptyLocationListsStillOpenTheirScreens() throws Exception {
+        Activity grid = home("NAT100");
+        JSONObject empty = new JSONObject("{locationList:[],scoreSummary:{}}");
+        new LocationModel(grid).onResponse(empty);
+        assertTrue(next(grid) instanceof LocationListScreen);
+        new AsmTseModel(grid).onResponse(empty);
+        assertTrue(next(grid) instanceof AsmTseListActivity);
+        new NonCompetencyLocationModel(grid).onResponse(empty);
+        assertTrue(next(grid) instanceof LocationListScreen);
     }
 
     @Test

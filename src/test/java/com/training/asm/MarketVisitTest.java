@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.training.asm.bo.score.NonCompetencyDistributionShops;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.ui.NonCompetencyTseShops;
 import com.training.asm.ui.SalesAsmDetailListScreen;
@@ -95,11 +96,15 @@ public class MarketVisitTest {
     }
 
     @Test
-    public void tseShopsAreStoredForTheShopList() {
+    public void tseAndDistributionShopsAreStoredForTheShopList() {
         LoadDataDao dao = new LoadDataDao(RuntimeEnvironment.getApplication());
+        assertNull(dao.getNonCompetencyAreaShops("TSE")); // nothing stored yet
         dao.parsNonCompetencyShopDataTSE(new Gson().fromJson("{tse:{id:11111,title:'TSE'},scoreSummary:{},"
                 + "shopScoreList:[{shop:{id:9008,shop_name:'Corner'},score:{}}]}", NonCompetencyTseShops.class), RuntimeEnvironment.getApplication());
         assertEquals("Corner", dao.getSalesTeamShopScoreList(-1, null, "TSE").get(0).getShop().getShop_name());
+        dao.parsNonCompetencyShopDataDistribution(new Gson().fromJson("{distribution:{id:77,title:'Dist'},scoreSummary:{},"
+                + "shopScoreList:[{shop:{id:9009,shop_name:'Kiosk'},score:{}}]}", NonCompetencyDistributionShops.class), RuntimeEnvironment.getApplication());
+        assertEquals("Kiosk", dao.getSalesTeamShopScoreList(-1, null, "Dist").get(0).getShop().getShop_name());
     }
 
     private static int position(Activity screen, String title) {

@@ -85,8 +85,8 @@ public class CycleDataAdapter extends PagerAdapter {
         // Brands 10 and 19 share the same drawable.
         hashMap.put(19, R.drawable.image_10);
 
-        // An unmapped brand id gives null, and unboxing it throws NullPointerException.
-        return (int) hashMap.get(brandId);
+        // An unmapped brand id gives 0, which leaves the page without an image.
+        return hashMap.containsKey(brandId) ? (int) hashMap.get(brandId) : 0;
     }
 
 }

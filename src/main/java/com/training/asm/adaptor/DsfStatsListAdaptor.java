@@ -120,12 +120,15 @@ public class DsfStatsListAdaptor extends BaseAdapter {
         // getScore must give text or a string resource id, since setText accepts either.
         holder.score.setText(dsfStatses.get(position).getScore());
         // Cells 2, 7 and 8 get the blue box and blue text, chosen by position, not by data.
+        // The other cells get the plain box back, so a recycled view does not stay blue.
         if (position == 2 || position == 7 || position == 8) {
-            // There is no else branch, so a recycled view that was once blue stays blue at other
-            // positions.
             holder.box.setImageResource(R.drawable.darkblue_blue_daba);
             holder.title.setTextColor(context.getResources().getColor(R.color.blue));
             holder.score.setTextColor(context.getResources().getColor(R.color.blue));
+        } else {
+            holder.box.setImageResource(R.drawable.score_box);
+            holder.title.setTextColor(context.getResources().getColor(R.color.list_item_unselected_color));
+            holder.score.setTextColor(context.getResources().getColor(R.color.list_item_unselected_color));
         }
 
         return convertView;

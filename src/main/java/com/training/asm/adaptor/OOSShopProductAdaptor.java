@@ -110,7 +110,8 @@ public class OOSShopProductAdaptor extends BaseAdapter {
         if (oosShopProducts != null && !oosShopProducts.isEmpty()) {
             oosShopProducts.clear();
         }
-        // Runs without the null check above, so a null list here throws before any item is added.
+        // A null list is replaced by a new one, so the items are still loaded.
+        if (oosShopProducts == null) oosShopProducts = new ArrayList<>();
         oosShopProducts.clear();
         oosShopProducts.addAll(products);
         notifyDataSetChanged();

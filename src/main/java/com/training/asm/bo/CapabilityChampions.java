@@ -146,8 +146,7 @@ public class CapabilityChampions implements Serializable,Comparable<CapabilityCh
 
 	/**
 	 * Ties on total achievement are broken by trade training time, with the lower time first. The
-	 * time string must parse as a number or Double.valueOf throws. A tie never returns 0, even
-	 * against itself.
+	 * time string must parse as a number or Double.valueOf throws. Equal times give 0.
 	 */
 	@Override
 	public int compareTo(CapabilityChampions other) {
@@ -157,6 +156,9 @@ public class CapabilityChampions implements Serializable,Comparable<CapabilityCh
 			if (Double.valueOf(this.tradeTrainingTime) > Double
 					.valueOf(other.getTradeTrainingTime())) {
 				return 1;
+			} else if (Double.valueOf(this.tradeTrainingTime).equals(Double
+					.valueOf(other.getTradeTrainingTime()))) {
+				return 0;
 			} else {
 				return -1;
 			}

@@ -53,7 +53,7 @@ public class ShopScore implements Serializable,Comparable<ShopScore>{
 		int totalFirst = other.getScore().totalScore();
 		int totalSecond = this.score.totalScore();
 		// Subtraction can only overflow for totals near the int limits.
-		return totalSecond - totalFirst;
+		return totalFirst - totalSecond;
 
 	}
 }

@@ -1500,8 +1500,8 @@ public class LoadDataDao {
     }
 
     /**
-     * Builds the area view from the first sales_area row only. When the table is empty,
-     * nonCompetencyAreaShops stays null and the calls below throw.
+     * Builds the area view from the first sales_area row only. When the table is empty, it
+     * returns null.
      */
     public NonCompetencyAreaShops getNonCompetencyAreaShops(String areaName) {
 
@@ -1529,6 +1529,8 @@ public class LoadDataDao {
 
         cursor.close();
         close();
+        if (nonCompetencyAreaShops == null)
+            return null;
 
         // categoryId -1 selects the unfiltered branch, which returns every shop.
         nonCompetencyAreaShops.setShopScoreList(getSalesTeamShopScoreList(-1, null, areaName));

@@ -48,9 +48,10 @@ public class AsmTseModel implements Response.Listener, Response.ErrorListener {
                 // written, so the table holds only the latest response.
                 loadDataDao.deleteLocationData(DataHolder.getDataHolder().getLocationType());
                 loadDataDao.parseLocationData(locationModelList.getLocationList());
-                // The score summary is keyed by the first location's id and title, so an empty
-                // location list throws here and the dialog is never dismissed.
-                loadDataDao.parseScoreLocation(locationModelList.getScoreSummary(), locationModelList.getLocationList().get(0).getId(), locationModelList.getLocationList().get(0).getTitle());
+                // The score summary is keyed by the first location's id and title, so it is stored
+                // only when the list has one.
+                if (!locationModelList.getLocationList().isEmpty())
+                    loadDataDao.parseScoreLocation(locationModelList.getScoreSummary(), locationModelList.getLocationList().get(0).getId(), locationModelList.getLocationList().get(0).getTitle());
                 AppController.getInstance().getpDialog().dismiss();
                 activity.startActivity(new Intent(activity, AsmTseListActivity.class));
             }

@@ -54,9 +54,10 @@ public class LocationModel implements Response.Listener, Response.ErrorListener 
                     LocationList locationModelList = gson.fromJson(((JSONObject) response).toString(), LocationList.class);
                     loadDataDao.deleteLocationData(DataHolder.getDataHolder().getLocationType());
                     loadDataDao.parseLocationData(locationModelList.getLocationList());
-                    // The first location supplies the summary's id and title, so an empty list
-                    // throws after the old data is already deleted.
-                    loadDataDao.parseScoreLocation(locationModelList.getScoreSummary(), locationModelList.getLocationList().get(0).getId(), locationModelList.getLocationList().get(0).getTitle());
+                    // The first location supplies the summary's id and title, so the summary is
+                    // stored only when the list has one.
+                    if (!locationModelList.getLocationList().isEmpty())
+                        loadDataDao.parseScoreLocation(locationModelList.getScoreSummary(), locationModelList.getLocationList().get(0).getId(), locationModelList.getLocationList().get(0).getTitle());
                     AppController.getInstance().getpDialog().dismiss();
 
                     Intent intent = new Intent(activity,

@@ -112,9 +112,9 @@ public class NonCompetencyLocationModel implements Response.Listener, Response.E
                     LocationList locationList = gson.fromJson(((JSONObject)response).toString(), LocationList.class);
                     dao.deleteLocationData(DataHolder.getDataHolder().getLocationType());
                     dao.parseLocationData(locationList.getLocationList());
-                    if(locationList.getScoreSummary()!=null){
-                        // The score summary is tied to the first location, so a summary with an
-                        // empty location list would throw here.
+                    // The score summary is tied to the first location, so it is stored only when
+                    // the list has one.
+                    if(locationList.getScoreSummary()!=null && !locationList.getLocationList().isEmpty()){
                         dao.parseScoreLocation(locationList.getScoreSummary(), locationList.getLocationList().get(0).getId(), locationList.getLocationList().get(0).getTitle());
                     }
                     AppController.getInstance().getpDialog().dismiss();

@@ -107,7 +107,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
-                publishProgress(""+(int)((total*100)/lenghtOfFile));
+                if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
 
                 // writing data to file
                 output.write(data, 0, count);
@@ -121,12 +121,13 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             input.close();
 
         } catch (Exception e) {
-            // Any failure is only logged, so onPostExecute still runs with the same number.
+            // A failure gives null, so onPostExecute leaves the planogram to be fetched again.
             Log.e("Error: ", e.getMessage());
+            return null;
         }
 
-        // Returned whether or not the download succeeded; onPostExecute parses it as an int, so it
-        // must be numeric.
+        // Returned when the download succeeded; onPostExecute parses it as an int, so it must be
+        // numeric.
         return f_url[0];
     }
 
@@ -146,6 +147,9 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
     protected void onPostExecute(String planogramNo) {
         // dismiss the dialog after the file was downloaded
         pDialog.dismiss();
+        // A failed download stops the chain; the planogram stays unhandled for the next update.
+        if (planogramNo == null)
+            return;
 
         // Marks the planogram as handled, then calls sendRequest, which continues with the next
         // request.

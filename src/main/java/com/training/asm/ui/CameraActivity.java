@@ -312,7 +312,9 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				setResult(RESULT_OK);
 				finish();
 			} else {
-				// On a failed save, returns to live preview so another shot can be taken.
+				// On a failed save, returns to live preview so another shot can be taken, and
+				// leaving the screen discards the picture again.
+				homeKeyPressed = true;
 				preview.camera.startPreview();
 				takePhotoLayout.setVisibility(View.VISIBLE);
 				buttonLayout.setVisibility(View.GONE);
@@ -357,7 +359,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				}
 			} else {
 				if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-					info.setFrontCamera(true);
+					info.setFrontCamera(false);
 					info.setCameraId(i);
 					return info;
 				}

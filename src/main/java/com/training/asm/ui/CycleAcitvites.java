@@ -67,9 +67,10 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 				R.drawable.newsletter_hover));
 		merchandising_star.setImageDrawable(getResources().getDrawable(
 				R.drawable.merchandising));
-		// Unlike the check in onClick, this one does not test the map entry for null, so a missing
-		// category 4 entry throws here.
+		// As in onClick, a missing category 4 entry shows the not-available image.
 		if (DataHolder.getDataHolder().getCycleCategoryHashMap()
+				.get(DataHolder.getDataHolder().getCycleCategory()) != null
+				&& DataHolder.getDataHolder().getCycleCategoryHashMap()
 				.get(DataHolder.getDataHolder().getCycleCategory())
 				.getUrlList() != null) {
 			String imageUrl = AppController.url
@@ -88,13 +89,15 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 					R.drawable.image_not_available));
 		}
 		
-		// CycleActivity opens only when the current category has a URL list; otherwise the tap
-		// does nothing.
+		// CycleActivity opens only when the current category has an entry with a URL list;
+		// otherwise the tap does nothing.
 		thumnail.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				if (DataHolder.getDataHolder().getCycleCategoryHashMap()
+						.get(DataHolder.getDataHolder().getCycleCategory()) != null
+						&& DataHolder.getDataHolder().getCycleCategoryHashMap()
 						.get(DataHolder.getDataHolder().getCycleCategory())
 						.getUrlList() != null) {
 				Intent scoreIntent = new Intent(CycleAcitvites.this, CycleActivity.class);

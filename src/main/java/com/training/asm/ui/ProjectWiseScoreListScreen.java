@@ -131,6 +131,9 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 									.getNonCompetencyAreaShops(((ShopsScoreSummary) salesDsfDetailListAdaptor
 											.getItem(position))
 											.getProjectTitle()));
+			// Without a stored area there are no shops to show, so the tap is ignored.
+			if (DataHolder.getDataHolder().getNonCompetencyAreaShops() == null)
+				return;
 
 			Intent intent = new Intent(ProjectWiseScoreListScreen.this,
 					SalesAsmDetailListScreen.class);

@@ -437,6 +437,8 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+			// As with the back arrow, the captured picture does not carry over.
+			DataHolder.getDataHolder().setSecondPicture(null);
 			RemarksNonCompetencyScreen.this.finish(); // Finish the activity.
 		}
 		return false;

@@ -79,10 +79,10 @@ public class RemarksScreen extends ParentActivity {
 		if (remark.getText().toString().trim().length() > 0) {
 			try{
 			LOG.debug("Data Holder "+DataHolder.getDataHolder().getTraining());
-			// The training is inserted before its remark is set from the field, so the stored row
-			// carries the remark held before this submit, not the text just typed.
-			loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(),2);
+			// The remark is set from the field before the training is stored, so the row carries
+			// the text just typed.
 			DataHolder.getDataHolder().getTraining().setRemark(remark.getText().toString());
+			loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(),2);
 			VisitedItem visitedItem=new VisitedItem();
 			visitedItem.setShopId(DataHolder.getDataHolder().getShopScore().getShop().getId());
 			visitedItem.setRouteId(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getId());

@@ -248,7 +248,7 @@ public class AppController extends Application {
         ConnectivityManager connMgr = (ConnectivityManager) activity
                 .getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        if (networkInfo != null) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             isAvailable = true;
         }
         return isAvailable;
@@ -803,7 +803,7 @@ public class AppController extends Application {
     }
 
     public static int randInt() {
-        Random rand = new Random(System.currentTimeMillis());
+        Random rand = new Random();
         return rand.nextInt();
     }
 
@@ -1003,7 +1003,7 @@ public class AppController extends Application {
         } finally {
 
             try {
-                fos.close();
+                if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1120,7 +1120,7 @@ public class AppController extends Application {
     public String getCurrentDateTime() {
         Calendar cal = Calendar.getInstance();
         Date currentTime = cal.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String formattedTime = sdf.format(currentTime);
         return formattedTime;
     }
@@ -1493,7 +1493,8 @@ public class AppController extends Application {
         try {
             getDatabaseFile(context).getParentFile().mkdirs();
             copyDbFile(toFile, getDatabaseFile(context));
-            zipFileAtPath(getBackupDirectory(context), getZipBackupDirectory(context).getAbsolutePath());
+            if (!zipFileAtPath(getBackupDirectory(context), getZipBackupDirectory(context).getAbsolutePath()))
+                return false;
 
         } catch (Exception e) {
             Log.e(TAG, "Error backing up database: " + e.getMessage(), e);

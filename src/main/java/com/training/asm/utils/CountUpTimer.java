@@ -6,7 +6,8 @@ import android.os.CountDownTimer;
 import com.training.asm.preferences.SurveyorPreferences;
 
 /**
- * A CountDownTimer turned into an up-counter that keeps a running second count in preferences.
+ * A CountDownTimer turned into an up-counter that keeps the running time in preferences, in
+ * milliseconds as BroadcastService does, and reports it in seconds.
  */
 public abstract class CountUpTimer extends CountDownTimer {
     private static final long INTERVAL_MS = 1000;
@@ -22,20 +23,18 @@ public abstract class CountUpTimer extends CountDownTimer {
 
     @Override
     public void onTick(long msUntilFinished) {
-        // The activity field is never assigned here, so these reads pass a null context.
-        if(SurveyorPreferences.getPreferences().getElapsedTime(activity)==0){
+        if(SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance())==0){
             // For a 60000 ms duration with 45000 ms left this gives 15 seconds.
             int val=(int)((duration - msUntilFinished) / 1000);
-            SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),val);
+            SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),val * INTERVAL_MS);
             onTick(val);
         }else{
 
-            long time=SurveyorPreferences.getPreferences().getElapsedTime(activity);
-            // Later ticks add 1 to the stored value, counting seconds, unlike BroadcastService,
-            // which adds 1000.
-            time++;
+            long time=SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance());
+            // Later ticks add one second to the stored value, as BroadcastService does.
+            time+=INTERVAL_MS;
             SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),time);
-            int val=(int)SurveyorPreferences.getPreferences().getElapsedTime(activity);
+            int val=(int)(SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance()) / INTERVAL_MS);
             onTick(val);
         }
     }
@@ -43,6 +42,6 @@ public abstract class CountUpTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Reports the full duration in seconds at the end, for example 60 for 60000 ms.
-        onTick(duration / 1000);
+        onTick((int) (duration / 1000));
     }
 }

@@ -96,10 +96,10 @@ public class CustomRequest extends JsonRequest<JSONArray> {
     @Override
     protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         try {
-            // The charset comes from the Content-Type response header, falling back to Volley's
-            // default when none is given.
+            // The charset comes from the Content-Type response header, falling back to UTF-8 when
+            // none is given.
             String jsonString = new String(response.data,
-                    HttpHeaderParser.parseCharset(response.headers));
+                    HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
             // The debug header value is stored on every response and is null when the header is
             // absent.
             SurveyorPreferences.getPreferences().setDebuge(context, response.headers.get("debug"));
