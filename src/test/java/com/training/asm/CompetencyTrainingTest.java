@@ -228,8 +228,8 @@ public class CompetencyTrainingTest {
         click(remarks, "Submit");
         ok();
         assertTrue(remarks.isFinishing());
-        try (Cursor stored = SQLiteDatabase.openDatabase(remarks.getDatabasePath("asm.db").getPath(), null, 0)
-                .rawQuery("SELECT remark_id FROM training_table", null)) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(remarks.getDatabasePath("asm.db").getPath(), null, 0);
+             Cursor stored = db.rawQuery("SELECT remark_id FROM training_table", null)) {
             assertTrue(stored.moveToFirst());
             assertEquals("Keeps the chiller full", stored.getString(0));
         }

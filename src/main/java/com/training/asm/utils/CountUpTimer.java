@@ -1,6 +1,5 @@
 package com.training.asm.utils;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 
 import com.training.asm.preferences.SurveyorPreferences;
@@ -12,7 +11,6 @@ import com.training.asm.preferences.SurveyorPreferences;
 public abstract class CountUpTimer extends CountDownTimer {
     private static final long INTERVAL_MS = 1000;
     private final long duration;
-    private Activity activity;
 
     protected CountUpTimer(long durationMs) {
         super(durationMs, INTERVAL_MS);
@@ -34,7 +32,7 @@ public abstract class CountUpTimer extends CountDownTimer {
             // Later ticks add one second to the stored value, as BroadcastService does.
             time+=INTERVAL_MS;
             SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),time);
-            int val=(int)(SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance()) / INTERVAL_MS);
+            int val=(int)(time / INTERVAL_MS);
             onTick(val);
         }
     }
