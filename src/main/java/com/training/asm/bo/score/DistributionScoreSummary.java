@@ -35,9 +35,9 @@ public class DistributionScoreSummary extends ShopsScoreSummary implements Compa
      * A higher combined planogram and must-have score sorts earlier; ties return 0.
      */
     @Override
-    public int compareTo(DistributionScoreSummary areaScoreSummary) {
+    public int compareTo(DistributionScoreSummary distributionScoreSummary) {
         int score = getPlanogramScore() + getMustHaveWeightedScore();
-        int otherScore = areaScoreSummary.getPlanogramScore() + areaScoreSummary.getMustHaveWeightedScore();
+        int otherScore = distributionScoreSummary.getPlanogramScore() + distributionScoreSummary.getMustHaveWeightedScore();
 
         if (score < otherScore) {
             return 1;

@@ -70,9 +70,9 @@ public class LocationScoreSummary extends ShopsScoreSummary implements Comparabl
      * The order is descending by combined score, e.g. 86 sorts before 70; equal scores return 0.
      */
     @Override
-    public int compareTo(LocationScoreSummary distributionScoreSummary) {
+    public int compareTo(LocationScoreSummary locationScoreSummary) {
         int score = getPlanogramScore() + getMustHaveWeightedScore();
-        int otherScore = distributionScoreSummary.getPlanogramScore() + distributionScoreSummary.getMustHaveWeightedScore();
+        int otherScore = locationScoreSummary.getPlanogramScore() + locationScoreSummary.getMustHaveWeightedScore();
 
         if (score < otherScore) {
             return 1;

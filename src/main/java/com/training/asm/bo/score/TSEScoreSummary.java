@@ -34,9 +34,9 @@ public class TSEScoreSummary extends ShopsScoreSummary implements Comparable<TSE
      * A lower score returns 1, so it is placed after a higher one; equal scores return 0.
      */
     @Override
-    public int compareTo(TSEScoreSummary areaScoreSummary) {
+    public int compareTo(TSEScoreSummary tseScoreSummary) {
         int score = getPlanogramScore() + getMustHaveWeightedScore();
-        int otherScore = areaScoreSummary.getPlanogramScore() + areaScoreSummary.getMustHaveWeightedScore();
+        int otherScore = tseScoreSummary.getPlanogramScore() + tseScoreSummary.getMustHaveWeightedScore();
 
         if (score < otherScore) {
             return 1;
