@@ -50,10 +50,10 @@ public class ShopScore implements Serializable,Comparable<ShopScore>{
 	@Override
 	public int compareTo(ShopScore other) {
 		// Both scores must be non-null; a null score throws NullPointerException.
-		int totalFirst = other.getScore().totalScore();
-		int totalSecond = this.score.totalScore();
+		int otherTotal = other.getScore().totalScore();
+		int ownTotal = this.score.totalScore();
 		// Subtraction can only overflow for totals near the int limits.
-		return totalFirst - totalSecond;
+		return otherTotal - ownTotal;
 
 	}
 }
