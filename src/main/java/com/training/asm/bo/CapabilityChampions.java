@@ -123,8 +123,8 @@ public class CapabilityChampions implements Serializable,Comparable<CapabilityCh
 	/**
 	 * Percentage rounded to a whole number; 1 of 3 gives 33.
 	 */
-	public void setNeedImprovementRatingPercentage(int totalDsf,int needImprovmentCount) {
-		this.needImprovementRatingPercentage = Math.round((((double)needImprovmentCount/totalDsf)*100));
+	public void setNeedImprovementRatingPercentage(int totalDsf,int needImprovementCount) {
+		this.needImprovementRatingPercentage = Math.round((((double)needImprovementCount/totalDsf)*100));
 	}
 
 	public double getStandardRatingPercentage() {
