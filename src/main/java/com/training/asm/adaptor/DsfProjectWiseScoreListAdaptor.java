@@ -24,10 +24,10 @@ public class DsfProjectWiseScoreListAdaptor extends BaseAdapter {
     // Database object
     LoadDataDao loadDataDao = null;
     // list items
-    ArrayList<ShopsScoreSummary> asmList;
+    ArrayList<ShopsScoreSummary> projectScoreList;
 
-    public ArrayList<ShopsScoreSummary> getAsmList() {
-        return asmList;
+    public ArrayList<ShopsScoreSummary> getProjectScoreList() {
+        return projectScoreList;
     }
 
     // Activity context
@@ -47,9 +47,9 @@ public class DsfProjectWiseScoreListAdaptor extends BaseAdapter {
 
         // create list instance; type 1 filters by the selected team and category
         if (type == 1)
-            asmList = loadDataDao.getProjectWiseScoreList(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getName(), DataHolder.getDataHolder().getCategory().getId(), 6);
+            projectScoreList = loadDataDao.getProjectWiseScoreList(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getName(), DataHolder.getDataHolder().getCategory().getId(), 6);
         else
-            asmList = loadDataDao.getProjectWiseScoreList(null, -1, 6);
+            projectScoreList = loadDataDao.getProjectWiseScoreList(null, -1, 6);
     }
 
     /**
@@ -58,8 +58,8 @@ public class DsfProjectWiseScoreListAdaptor extends BaseAdapter {
      */
     public int getCount() {
         // A null or empty list reports zero rows, so no index is ever read from it.
-        if (asmList != null && asmList.size() > 0) {
-            return asmList.size();
+        if (projectScoreList != null && projectScoreList.size() > 0) {
+            return projectScoreList.size();
         }
 
         return 0;
@@ -74,7 +74,7 @@ public class DsfProjectWiseScoreListAdaptor extends BaseAdapter {
      */
     public Object getItem(int position) {
         // Assumes a non-null list and a position within getCount.
-        return asmList.get(position);
+        return projectScoreList.get(position);
     }
 
     /**
@@ -125,13 +125,13 @@ public class DsfProjectWiseScoreListAdaptor extends BaseAdapter {
         }
         // The forward button is hidden on every row of this list.
         holder.forward_btn.setVisibility(View.GONE);
-        holder.dsf_name.setText(asmList.get(position).getProjectTitle());
-        holder.planogaramScore.setText(asmList.get(position).getPlanogramScore()+"");
-        holder.must_have_score.setText(asmList.get(position).getMustHaveWeightedScore()+"");
+        holder.dsf_name.setText(projectScoreList.get(position).getProjectTitle());
+        holder.planogaramScore.setText(projectScoreList.get(position).getPlanogramScore()+"");
+        holder.must_have_score.setText(projectScoreList.get(position).getMustHaveWeightedScore()+"");
         // The total is planogram plus must-have, added as numbers before joining the label; for
         // example 40 and 25 show 65.
-        holder.total_pos_score.setText("Total MTD POS score: " +(asmList.get(position).getPlanogramScore()+asmList.get(position).getMustHaveWeightedScore()));
-        holder.audicted.setText("Number of times shop visited: "+asmList.get(position).getShopsAudited());
+        holder.total_pos_score.setText("Total MTD POS score: " +(projectScoreList.get(position).getPlanogramScore()+projectScoreList.get(position).getMustHaveWeightedScore()));
+        holder.audicted.setText("Number of times shop visited: "+projectScoreList.get(position).getShopsAudited());
         return convertView;
     }
 
