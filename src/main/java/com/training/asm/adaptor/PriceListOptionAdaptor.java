@@ -18,18 +18,18 @@ import java.util.ArrayList;
  * list.
  */
 public class PriceListOptionAdaptor extends BaseAdapter {
-    ArrayList<String> locations;
+    ArrayList<String> priceOptionList;
 
-    public ArrayList<String> getLocationList() {
-        return locations;
+    public ArrayList<String> getPriceOptionList() {
+        return priceOptionList;
     }
 
     /**
      * Only swaps the reference; notifyDataSetChanged is not called here, so the caller must call
      * it.
      */
-    public void setLocations(ArrayList<String> locations) {
-        this.locations = locations;
+    public void setPriceOptionList(ArrayList<String> priceOptionList) {
+        this.priceOptionList = priceOptionList;
     }
 
     LoadDataDao loadDataDao = null;
@@ -41,7 +41,7 @@ public class PriceListOptionAdaptor extends BaseAdapter {
         this.context = context;
         mInflater = LayoutInflater.from(context);
         loadDataDao = new LoadDataDao(context);
-        locations = DataHolder.getDataHolder().getPriceOptionList();
+        priceOptionList = DataHolder.getDataHolder().getPriceOptionList();
 
     }
 
@@ -49,13 +49,13 @@ public class PriceListOptionAdaptor extends BaseAdapter {
      * A null or empty list gives zero rows.
      */
     public int getCount() {
-        if (locations != null && locations.size() > 0)
-            return locations.size();
+        if (priceOptionList != null && priceOptionList.size() > 0)
+            return priceOptionList.size();
         return 0;
     }
 
     public Object getItem(int position) {
-        return locations.get(position);
+        return priceOptionList.get(position);
     }
 
     public long getItemId(int position) {
@@ -74,7 +74,7 @@ public class PriceListOptionAdaptor extends BaseAdapter {
         }
 
 
-        holder.text.setText(locations.get(position));
+        holder.text.setText(priceOptionList.get(position));
 
 
         return convertView;
