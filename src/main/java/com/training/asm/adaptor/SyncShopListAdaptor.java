@@ -20,13 +20,13 @@ import java.util.ArrayList;
 public class SyncShopListAdaptor extends BaseAdapter {
 
     private LayoutInflater mInflater;
-    ArrayList<SyncInfo> shopScores;
+    ArrayList<SyncInfo> syncInfoList;
 
     LoadDataDao loadDataDao = null;
     private Context context;
 
-    public ArrayList<SyncInfo> getShopScores() {
-        return shopScores;
+    public ArrayList<SyncInfo> getSyncInfoList() {
+        return syncInfoList;
     }
 
     public SyncShopListAdaptor(Context context) {
@@ -35,13 +35,13 @@ public class SyncShopListAdaptor extends BaseAdapter {
         loadDataDao = new LoadDataDao(context);
         // The list reference stays the same for the adapter's lifetime; refreshAdapter only
         // replaces its contents.
-        shopScores = loadDataDao.getSyncShopsInfo();
+        syncInfoList = loadDataDao.getSyncShopsInfo();
     }
 
     @Override
     public int getCount() {
-        if (shopScores != null && shopScores.size() > 0) {
-            return shopScores.size();
+        if (syncInfoList != null && syncInfoList.size() > 0) {
+            return syncInfoList.size();
         } else {
             return 0;
         }
@@ -50,7 +50,7 @@ public class SyncShopListAdaptor extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return shopScores.get(position);
+        return syncInfoList.get(position);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class SyncShopListAdaptor extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        if (shopScores.get(position).getSyncStatus() == 1) {
+        if (syncInfoList.get(position).getSyncStatus() == 1) {
             holder.text.setTextColor(context.getResources().getColor(R.color.visited_list_color));
             holder.text.setBackground(context.getResources().getDrawable(R.drawable.tick_box_bg));
         }
-        else if (shopScores.get(position).getSyncStatus() == 2) {
+        else if (syncInfoList.get(position).getSyncStatus() == 2) {
             holder.text.setTextColor(context.getResources().getColor(R.color.list_item_unselected_color));
             holder.text.setBackground(context.getResources().getDrawable(R.drawable.buttonbg_unvisited));
         }
@@ -84,7 +84,7 @@ public class SyncShopListAdaptor extends BaseAdapter {
             holder.text.setBackground(context.getResources().getDrawable(R.drawable.buttonbg));
 
         }
-        holder.text.setText(shopScores.get(position).getShopTitle());
+        holder.text.setText(syncInfoList.get(position).getShopTitle());
         return convertView;
     }
 
@@ -98,11 +98,11 @@ public class SyncShopListAdaptor extends BaseAdapter {
      * passing this adapter's own list empties it, because it is cleared before the copy.
      */
     public void refreshAdapter(ArrayList<SyncInfo> syncArray) {
-        if (shopScores != null && !shopScores.isEmpty()) {
-            shopScores.clear();
+        if (syncInfoList != null && !syncInfoList.isEmpty()) {
+            syncInfoList.clear();
         }
-        shopScores.clear();
-        shopScores.addAll(syncArray);
+        syncInfoList.clear();
+        syncInfoList.addAll(syncArray);
         notifyDataSetChanged();
 
     }
