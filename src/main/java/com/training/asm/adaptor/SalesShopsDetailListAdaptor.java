@@ -38,10 +38,10 @@ public class SalesShopsDetailListAdaptor extends BaseExpandableListAdapter {
 
 
     @Override
-    public Object getChild(int groupPosition, int childPosiPosition) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Every group shares the same detail list, and the value depends only on the child
         // position.
-        return shopOptionsDetail.get(childPosiPosition);
+        return shopOptionsDetail.get(childPosition);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class SalesShopsDetailListAdaptor extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        convertView = infalInflater.inflate(R.layout.activity_shop_detail_options, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        convertView = inflater.inflate(R.layout.activity_shop_detail_options, null);
         RadioGroup radioGroup = (RadioGroup) convertView.findViewById(R.id.child_radio);
         RadioButton rb;
         ImageButton imageButton = (ImageButton) convertView.findViewById(R.id.key);
