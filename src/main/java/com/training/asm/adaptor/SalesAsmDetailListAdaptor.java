@@ -18,15 +18,15 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Searchable list of a sales team's shop scores; arraylist keeps the full set and shopScores holds
- * the rows currently shown.
+ * Searchable list of a sales team's shop scores; allShopScores keeps the full set and shopScores
+ * holds the rows currently shown.
  */
 public class SalesAsmDetailListAdaptor extends BaseAdapter {
     ArrayList<ShopScore> shopScores;
     LoadDataDao loadDataDao = null;
     private LayoutInflater mInflater;
     private Context context;
-    ArrayList<ShopScore> arraylist;
+    ArrayList<ShopScore> allShopScores;
 
 
     public ArrayList<ShopScore> getShopScores() {
@@ -41,10 +41,10 @@ public class SalesAsmDetailListAdaptor extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
         loadDataDao = new LoadDataDao(context);
         shopScores = loadDataDao.getSalesTeamShopScoreList(-1, null, team_id);
-        this.arraylist = new ArrayList<ShopScore>();
+        this.allShopScores = new ArrayList<ShopScore>();
         // The full copy is taken before sorting, so the list restored by filter keeps the database
         // order, not the sorted order.
-        arraylist.addAll(shopScores);
+        allShopScores.addAll(shopScores);
         Collections.sort(shopScores);
 
     }
@@ -105,13 +105,13 @@ public class SalesAsmDetailListAdaptor extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         shopScores.clear();
         if (charText.length() == 0) {
-            shopScores.addAll(arraylist);
+            shopScores.addAll(allShopScores);
         } else {
-            for (ShopScore wp : arraylist) {
+            for (ShopScore shopScore : allShopScores) {
                 // Uses the default locale for the query but not for the name, so with some locales
                 // the two lower-case forms can differ.
-                if (wp.getShop().getShop_name().toLowerCase().contains(charText.toLowerCase())) {
-                    shopScores.add(wp);
+                if (shopScore.getShop().getShop_name().toLowerCase().contains(charText.toLowerCase())) {
+                    shopScores.add(shopScore);
                 }
             }
         }

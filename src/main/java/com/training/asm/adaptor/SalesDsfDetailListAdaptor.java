@@ -27,7 +27,7 @@ public class SalesDsfDetailListAdaptor extends BaseAdapter {
     ArrayList<ShopScore> shopScores;
     LoadDataDao loadDataDao = null;
     private Context context;
-    ArrayList<ShopScore> arraylist;
+    ArrayList<ShopScore> allShopScores;
 
     public ArrayList<ShopScore> getShopScores() {
         return shopScores;
@@ -40,11 +40,11 @@ public class SalesDsfDetailListAdaptor extends BaseAdapter {
         // The list is dereferenced right below, so the query is expected to return a non-null
         // list, possibly empty.
         shopScores = loadDataDao.getSalesTeamShopScoreList(id, from, to);
-        // arraylist keeps every loaded row and is the source that filter() rebuilds shopScores
+        // allShopScores keeps every loaded row and is the source that filter() rebuilds shopScores
         // from.
-        this.arraylist = new ArrayList<ShopScore>();
-        this.arraylist.addAll(shopScores);
-        // Only the displayed list is sorted; arraylist keeps the query order, so clearing the
+        this.allShopScores = new ArrayList<ShopScore>();
+        this.allShopScores.addAll(shopScores);
+        // Only the displayed list is sorted; allShopScores keeps the query order, so clearing the
         // filter brings back the unsorted order.
         Collections.sort(shopScores);
     }
@@ -135,12 +135,12 @@ public class SalesDsfDetailListAdaptor extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         shopScores.clear();
         if (charText.length() == 0) {
-            shopScores.addAll(arraylist);
+            shopScores.addAll(allShopScores);
 
         } else {
-            for (ShopScore wp : arraylist) {
-                if (wp.getShop().getShop_name().toLowerCase().contains(charText.toLowerCase())) {
-                    shopScores.add(wp);
+            for (ShopScore shopScore : allShopScores) {
+                if (shopScore.getShop().getShop_name().toLowerCase().contains(charText.toLowerCase())) {
+                    shopScores.add(shopScore);
                 }
             }
         }
