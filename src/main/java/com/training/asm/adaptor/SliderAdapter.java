@@ -59,7 +59,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
         if (holder.Holderid == 1) {
             // position 0 is the header, so menu entries are shifted by one
             holder.imageView.setImageDrawable(context.getResources().getDrawable(menuIcons[position - 1]));
-            holder.MontserratTextView.setText(menuTitles[position - 1]);
+            holder.textView.setText(menuTitles[position - 1]);
         } else {
             holder.profile.setImageResource(profile);
             holder.Name.setText(name);
@@ -89,7 +89,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     public static class ViewHolder extends RecyclerView.ViewHolder {
         int Holderid;
         ImageView imageView;
-        MontserratTextView MontserratTextView;
+        MontserratTextView textView;
         MontserratTextView Name;
         ImageView profile;
         MontserratTextView email;
@@ -99,7 +99,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
 
             if (ViewType == TYPE_ITEM) {
                 imageView = (ImageView) itemView.findViewById(R.id.rowIcon);
-                MontserratTextView = (MontserratTextView) itemView.findViewById(R.id.rowText);
+                textView = (MontserratTextView) itemView.findViewById(R.id.rowText);
                 Holderid = 1;
             } else {
                 Name = (MontserratTextView) itemView.findViewById(R.id.name);
