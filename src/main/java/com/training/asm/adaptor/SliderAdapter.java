@@ -56,7 +56,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Holderid mirrors the view type: 1 for menu rows, 0 for the header.
-        if (holder.Holderid == 1) {
+        if (holder.Holderid == TYPE_ITEM) {
             // position 0 is the header, so menu entries are shifted by one
             holder.imageView.setImageDrawable(context.getResources().getDrawable(menuIcons[position - 1]));
             holder.textView.setText(menuTitles[position - 1]);
@@ -100,12 +100,12 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
             if (ViewType == TYPE_ITEM) {
                 imageView = (ImageView) itemView.findViewById(R.id.rowIcon);
                 textView = (MontserratTextView) itemView.findViewById(R.id.rowText);
-                Holderid = 1;
+                Holderid = TYPE_ITEM;
             } else {
                 Name = (MontserratTextView) itemView.findViewById(R.id.name);
                 email = (MontserratTextView) itemView.findViewById(R.id.email);
                 profile = (ImageView) itemView.findViewById(R.id.circleView);
-                Holderid = 0;
+                Holderid = TYPE_HEADER;
             }
         }
     }
