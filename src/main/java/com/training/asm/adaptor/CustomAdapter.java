@@ -3,7 +3,6 @@ package com.training.asm.adaptor;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,7 +45,7 @@ public class CustomAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View v, Object obj) {
-        return v == ((View) obj);
+        return v == obj;
     }
 
     @Override
@@ -75,7 +74,7 @@ public class CustomAdapter extends PagerAdapter {
         }
 
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
 
         return view;
     }
@@ -84,7 +83,7 @@ public class CustomAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
 
 
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
 
     }

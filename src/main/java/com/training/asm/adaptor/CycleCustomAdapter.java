@@ -3,7 +3,6 @@ package com.training.asm.adaptor;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -69,7 +68,7 @@ public class CycleCustomAdapter extends PagerAdapter {
         }
 
         // add imageView to the container
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         // The view itself is the key object, which isFromObject compares by identity.
         return view;
     }
@@ -82,12 +81,12 @@ public class CycleCustomAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 }

@@ -3,7 +3,6 @@ package com.training.asm.adaptor;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,7 +53,7 @@ public class CycleDataAdapter extends PagerAdapter {
         // set image resource
         imageView.setImageResource(brandImages(imageList.get(position).getProductBrand().getId()));
         // add imageView to the container
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         // The returned view is the key that isViewFromObject and destroyItem rely on.
         return view;
     }
@@ -66,12 +65,12 @@ public class CycleDataAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     // method definition to get image acording to brand id
