@@ -39,9 +39,9 @@ public class CustomGrid extends BaseAdapter {
 
     }
 
-    public CustomGrid(Context c, ArrayList<AssetsType> optionArrayList) {
+    public CustomGrid(Context c, ArrayList<AssetsType> categoryList) {
         mContext = c;
-        categoryList = optionArrayList;
+        this.categoryList = categoryList;
 
     }
 
