@@ -23,10 +23,10 @@ public class AsmListOptionAdaptor extends BaseAdapter {
 	private Context context;
 	private LayoutInflater mInflater;
 	LoadDataDao loadDataDao = null;
-	ArrayList<String> salesTeamArrayList;
+	ArrayList<String> asmOptionList;
 
-	public ArrayList<String> getSalesTeamArrayList() {
-		return salesTeamArrayList;
+	public ArrayList<String> getAsmOptionList() {
+		return asmOptionList;
 	}
 
 
@@ -40,7 +40,7 @@ public class AsmListOptionAdaptor extends BaseAdapter {
 		loadDataDao = new LoadDataDao(context);
 		// Uses the list held in DataHolder directly, so changes made there show on the next
 		// refresh.
-		salesTeamArrayList = DataHolder.getDataHolder().getAsmOptionList();
+		asmOptionList = DataHolder.getDataHolder().getAsmOptionList();
 
 	}
 
@@ -53,15 +53,15 @@ public class AsmListOptionAdaptor extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		if (salesTeamArrayList != null && salesTeamArrayList.size() > 0)
-			return salesTeamArrayList.size();
+		if (asmOptionList != null && asmOptionList.size() > 0)
+			return asmOptionList.size();
 		else
 			return 0;
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return salesTeamArrayList.get(i);
+		return asmOptionList.get(i);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class AsmListOptionAdaptor extends BaseAdapter {
 			holder.text.setTextColor(context.getResources().getColor(R.color.list_item_unselected_color));
 			holder.text.setBackground(context.getResources().getDrawable(R.drawable.buttonbg));
 		}
-		holder.text.setText(salesTeamArrayList.get(i));
+		holder.text.setText(asmOptionList.get(i));
 
 		return convertView;
 	}

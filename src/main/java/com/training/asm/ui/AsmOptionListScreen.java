@@ -96,7 +96,7 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
         visitedItem.setRouteId(DataHolder.getDataHolder().getNonCompetencyAreaShops().getArea().getId());
         visitedItem.setItemType(-1);
         int count = 0;
-        for (String s : salesDsfListAdaptor.getSalesTeamArrayList()) {
+        for (String s : salesDsfListAdaptor.getAsmOptionList()) {
             visitedItem.setItem(count);
             if (dao.isVisitedItemExitInDB(visitedItem)) {
                 if (count == 1) {
