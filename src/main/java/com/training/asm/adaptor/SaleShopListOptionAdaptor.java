@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * visited.
  */
 public class SaleShopListOptionAdaptor extends BaseAdapter {
-    ArrayList<String> salesTeamArrayList;
+    ArrayList<String> shopOptionList;
 
-    public ArrayList<String> getSalesTeamArrayList() {
-        return salesTeamArrayList;
+    public ArrayList<String> getShopOptionList() {
+        return shopOptionList;
     }
 
 
@@ -36,20 +36,20 @@ public class SaleShopListOptionAdaptor extends BaseAdapter {
         loadDataDao = new LoadDataDao(context);
         // Item names come from DataHolder; the row position is the item key stored in the visited
         // record.
-        salesTeamArrayList = DataHolder.getDataHolder().getShopOptionList();
+        shopOptionList = DataHolder.getDataHolder().getShopOptionList();
 
     }
 
     public int getCount() {
-        if (salesTeamArrayList != null && salesTeamArrayList.size() > 0) {
-            return salesTeamArrayList.size();
+        if (shopOptionList != null && shopOptionList.size() > 0) {
+            return shopOptionList.size();
         }
 
         return 0;
     }
 
     public Object getItem(int position) {
-        return salesTeamArrayList.get(position);
+        return shopOptionList.get(position);
     }
 
     public long getItemId(int position) {
@@ -88,7 +88,7 @@ public class SaleShopListOptionAdaptor extends BaseAdapter {
         }
 
 
-        holder.text.setText(salesTeamArrayList.get(position));
+        holder.text.setText(shopOptionList.get(position));
 
 
         return convertView;

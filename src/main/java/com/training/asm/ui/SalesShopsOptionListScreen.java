@@ -121,7 +121,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
             // category.
             visitedItem.setItemType(-1);
             int i = 0;
-            for (String item : salesDsfListAdaptor.getSalesTeamArrayList()) {
+            for (String item : salesDsfListAdaptor.getShopOptionList()) {
                 visitedItem.setItem(i);
                 // Options 1, 3 and 4 are optional and need no visit
                 if (i == 1 || i == 3 || i == 4) {
