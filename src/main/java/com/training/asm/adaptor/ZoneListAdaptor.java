@@ -72,10 +72,10 @@ public class ZoneListAdaptor extends BaseAdapter  {
      */
     public ArrayList<Zone> getZoneList() {
         ArrayList<Zone> zoneList = new ArrayList<>();
-        Zone zone = new Zone();
-        zone.setId(1);
-        zone.setTitle("Center");
-        zoneList.add(zone);
+        Zone centerZone = new Zone();
+        centerZone.setId(1);
+        centerZone.setTitle("Center");
+        zoneList.add(centerZone);
         Zone southZone = new Zone();
         southZone.setId(2);
         southZone.setTitle("South");
