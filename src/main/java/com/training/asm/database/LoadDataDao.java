@@ -67,8 +67,8 @@ public class LoadDataDao {
     DatabaseHandler dbHelper;
 
     public LoadDataDao(Context context) {
-        dbHelper = new DatabaseHandler(context, "asm.db",
-                null, 29);
+        dbHelper = new DatabaseHandler(context, DatabaseHandler.DATABASE_NAME,
+                null, DatabaseHandler.DATABASE_VERSION);
     }
 
     public SQLiteDatabase getDb() {
