@@ -635,11 +635,11 @@ public class LoadDataDao {
     /**
      * Needs an open database, as it does not open one itself.
      */
-    public boolean isBrandExitInDB(Brands Brands) {
+    public boolean isBrandExitInDB(Brands brands) {
 
         Cursor cursor = db.query("brand_table",
                 new String[]{"brand_id"},
-                "brand_id= " + Brands.getId(), null,
+                "brand_id= " + brands.getId(), null,
                 null, null, null);
 
         if (cursor.getCount() > 0) {
@@ -954,17 +954,17 @@ public class LoadDataDao {
     /**
      * Writes an area row into asm_table keyed by asm_id; regionId links it for getAsmList.
      */
-    public void insertAsm(Areas Area, int regionId) {
+    public void insertAsm(Areas area, int regionId) {
 
-        LOG.debug("insertAsm Area:" + Area);
+        LOG.debug("insertAsm Area:" + area);
 
         open();
         try {
             ContentValues value = new ContentValues();
-            value.put("asm_id", Area.getId());
-            value.put("asm_title", Area.getTitle());
+            value.put("asm_id", area.getId());
+            value.put("asm_title", area.getTitle());
             value.put("region_id", regionId);
-            value.put("asm_code", Area.getCode());
+            value.put("asm_code", area.getCode());
 
             db.insert("asm_table", null, value);
 
@@ -975,19 +975,19 @@ public class LoadDataDao {
         close();
     }
 
-    public void updateAsm(Areas Areas, int regionId) {
+    public void updateAsm(Areas areas, int regionId) {
 
-        LOG.debug("updateAsm Areas" + Areas);
+        LOG.debug("updateAsm Areas" + areas);
         LOG.debug("updateAsm regionId" + regionId);
         open();
         try {
             ContentValues value = new ContentValues();
-            value.put("asm_id", Areas.getId());
-            value.put("asm_title", Areas.getTitle());
+            value.put("asm_id", areas.getId());
+            value.put("asm_title", areas.getTitle());
             value.put("region_id", regionId);
-            value.put("asm_code", Areas.getCode());
+            value.put("asm_code", areas.getCode());
             db.update("asm_table", value,
-                    "asm_id= " + Areas.getId(), null);
+                    "asm_id= " + areas.getId(), null);
 
         } catch (Exception e) {
             LOG.debug("Exception:" + e);
@@ -1164,9 +1164,9 @@ public class LoadDataDao {
      */
     public void parseRegionData(Region region) {
 
-        for (Areas Area : region.getAreasList()) {
-            insertAsm(Area, region.getId());
-            insertScore(Area.getScoreSummary(), Area.getId(), Area.getTitle(), 3, -1, null, true);
+        for (Areas area : region.getAreasList()) {
+            insertAsm(area, region.getId());
+            insertScore(area.getScoreSummary(), area.getId(), area.getTitle(), 3, -1, null, true);
 
         }
     }
@@ -1518,10 +1518,10 @@ public class LoadDataDao {
         }
         if (!cursor.isAfterLast()) {
 
-            Areas Area = new Areas();
-            Area.setId(cursor.getInt(cursor.getColumnIndex("sales_area_id")));
-            Area.setAsmName(cursor.getString(cursor.getColumnIndex("sales_area_name")));
-            nonCompetencyAreaShops.setArea(Area);
+            Areas area = new Areas();
+            area.setId(cursor.getInt(cursor.getColumnIndex("sales_area_id")));
+            area.setAsmName(cursor.getString(cursor.getColumnIndex("sales_area_name")));
+            nonCompetencyAreaShops.setArea(area);
 
             cursor.moveToNext();
 
