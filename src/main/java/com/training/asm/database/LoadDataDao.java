@@ -1539,29 +1539,29 @@ public class LoadDataDao {
         // be reopened here.
         open();
         nonCompetencyAreaShops.setScoreSummary(new AreaScoreSummary());
-        Cursor cursor1 = db.query("score_table", new String[]{"score_id", "score_type", "facing", "desired_facing", "allocated_sku", "available_sku", "audicted_score"}, "score_type=3 AND score_id=" + nonCompetencyAreaShops.getArea().getId(), null, null, null, "total_score DESC");
+        Cursor scoreCursor = db.query("score_table", new String[]{"score_id", "score_type", "facing", "desired_facing", "allocated_sku", "available_sku", "audicted_score"}, "score_type=3 AND score_id=" + nonCompetencyAreaShops.getArea().getId(), null, null, null, "total_score DESC");
 
-        if (cursor1.getCount() > 0) {
+        if (scoreCursor.getCount() > 0) {
 
-            cursor1.moveToFirst();
+            scoreCursor.moveToFirst();
         }
         // With several type-3 rows the last one read wins. Rows are sorted by total_score
         // descending, so that is the lowest score.
-        while (!cursor1.isAfterLast()) {
+        while (!scoreCursor.isAfterLast()) {
 
             ScoreSummary scoreSummary = new ScoreSummary();
-            scoreSummary.setAllocatedSku(cursor1.getInt(cursor1.getColumnIndex("allocated_sku")));
-            scoreSummary.setDesiredFacing(cursor1.getInt(cursor1.getColumnIndex("desired_facing")));
-            scoreSummary.setFacing(cursor1.getInt(cursor1.getColumnIndex("facing")));
-            scoreSummary.setAvailableSku(cursor1.getInt(cursor1.getColumnIndex("available_sku")));
-            scoreSummary.setShopsAudited(cursor1.getInt(cursor1.getColumnIndex("audicted_score")));
+            scoreSummary.setAllocatedSku(scoreCursor.getInt(scoreCursor.getColumnIndex("allocated_sku")));
+            scoreSummary.setDesiredFacing(scoreCursor.getInt(scoreCursor.getColumnIndex("desired_facing")));
+            scoreSummary.setFacing(scoreCursor.getInt(scoreCursor.getColumnIndex("facing")));
+            scoreSummary.setAvailableSku(scoreCursor.getInt(scoreCursor.getColumnIndex("available_sku")));
+            scoreSummary.setShopsAudited(scoreCursor.getInt(scoreCursor.getColumnIndex("audicted_score")));
             nonCompetencyAreaShops.setScoreSummary(scoreSummary);
 
-            cursor1.moveToNext();
+            scoreCursor.moveToNext();
 
         }
 
-        cursor1.close();
+        scoreCursor.close();
 
         close();
 
@@ -2316,14 +2316,14 @@ public class LoadDataDao {
      */
     public ArrayList<DsfRating> getDsfList() {
         open();
-        ArrayList<DsfRating> orderBookerScoreSumList = null;
+        ArrayList<DsfRating> dsfRatingList = null;
         Cursor cursor = db.query("dsf_score_table", new String[]{"sales_team_id", "sales_team_name", "no_of_shops_visited"
                 , "previous_rating", "currrent_rating"
         }, null, null, null, null, null);
 
         if (cursor.getCount() > 0) {
 
-            orderBookerScoreSumList = new ArrayList<>();
+            dsfRatingList = new ArrayList<>();
 
             cursor.moveToFirst();
         }
@@ -2336,7 +2336,7 @@ public class LoadDataDao {
             dsfRating.setPreviousRating(cursor.getString(cursor.getColumnIndex("previous_rating")));
             dsfRating.setCurrentRating(cursor.getString(cursor.getColumnIndex("currrent_rating")));
 
-            orderBookerScoreSumList.add(dsfRating);
+            dsfRatingList.add(dsfRating);
 
             cursor.moveToNext();
 
@@ -2344,7 +2344,7 @@ public class LoadDataDao {
 
         cursor.close();
         close();
-        return orderBookerScoreSumList;
+        return dsfRatingList;
     }
 
     public ArrayList<Location> getLocationList(int locationType) {
@@ -2981,11 +2981,11 @@ public class LoadDataDao {
     /**
      * Removes all items of one type for a shop on a route, whatever their category.
      */
-    public void deleteVisitedItem(int itemType, int shopId, int rouId) {
+    public void deleteVisitedItem(int itemType, int shopId, int routeId) {
         open();
 
         db.delete("visited_item_table",
-                "visited_item_type= " + itemType + " AND shop_id= " + shopId + " AND route_id= " + rouId, null);
+                "visited_item_type= " + itemType + " AND shop_id= " + shopId + " AND route_id= " + routeId, null);
 
         close();
     }
@@ -3065,14 +3065,14 @@ public class LoadDataDao {
             // The header goes in before its products so the flat list keeps brand grouping.
             productsPriceArrayList.add(productsPrice);
             while (!cursorPrice.isAfterLast()) {
-                ProductsPrice productsPrice1 = new ProductsPrice();
-                productsPrice1.setId(cursorPrice.getInt(cursorPrice.getColumnIndex("product_id")));
-                productsPrice1.setTitle(cursorPrice.getString(cursorPrice.getColumnIndex("project_title")));
-                productsPrice1.setPricePerUnit(cursorPrice.getString(cursorPrice.getColumnIndex("price_per_unit")));
-                productsPrice1.setPricePerCase(cursorPrice.getString(cursorPrice.getColumnIndex("price_per_case_type")));
-                productsPrice1.setRange(cursorPrice.getInt(cursorPrice.getColumnIndex("product_rang")));
-                productsPrice1.setRangeType(cursorPrice.getString(cursorPrice.getColumnIndex("product_rang_type")));
-                productsPriceArrayList.add(productsPrice1);
+                ProductsPrice product = new ProductsPrice();
+                product.setId(cursorPrice.getInt(cursorPrice.getColumnIndex("product_id")));
+                product.setTitle(cursorPrice.getString(cursorPrice.getColumnIndex("project_title")));
+                product.setPricePerUnit(cursorPrice.getString(cursorPrice.getColumnIndex("price_per_unit")));
+                product.setPricePerCase(cursorPrice.getString(cursorPrice.getColumnIndex("price_per_case_type")));
+                product.setRange(cursorPrice.getInt(cursorPrice.getColumnIndex("product_rang")));
+                product.setRangeType(cursorPrice.getString(cursorPrice.getColumnIndex("product_rang_type")));
+                productsPriceArrayList.add(product);
                 cursorPrice.moveToNext();
 
             }
