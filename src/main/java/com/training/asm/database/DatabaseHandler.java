@@ -30,7 +30,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Has the same value as SYNC_STATUS. Both constants name the same column, so tables built with
      * either are queried the same way.
      */
-    public static final String SYCN_STATUS_COLUMN = "sync_status";
+    public static final String SYNC_STATUS_COLUMN = "sync_status";
     public static final String SYNC_STATUS = "sync_status";
     public static final String CREATED_DATETIME_COLUMN = "created_datetime";
 
@@ -144,9 +144,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * active and 1 means inactive.
      */
     public static final int SALES_CATEGORY_DEACTIVE= 1;
-    public static final int SASALES_TEAM_ACTIVE_STAUS= 0;
-    public static final int SALES_SALES_TEAM_DEACTIVE= 1;
-    public static final int SALES_CATEGORY_ACTIVE_STAUS= 0;
+    public static final int SALES_TEAM_ACTIVE_STATUS= 0;
+    public static final int SALES_TEAM_DEACTIVE= 1;
+    public static final int SALES_CATEGORY_ACTIVE_STATUS= 0;
 
     public static final String IS_NEW_SHOPS= "is_new_shops";
 
@@ -505,14 +505,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + " (" + AUTOINCREMENTED_ID_COLUMN + " integer primary key autoincrement, " + SURVEYOR_ID_COLUMN + "  INTEGER, "
             + SHOP_ID_COLUMN + "  INTEGER, " + SHOP_KEEPER_NAME_COLUMN + "  TEXT , " + SHOP_CONTACT_NO_COLUMN + "  TEXT , " + ROUTE_ID_COLUMN + "  INTEGER , "
             + REMARK_ID_COLUMN + "  INTEGER , " + SHOP_VISIT_DATETIME_COLUMN + "  TEXT , " + SHOP_END_DATETIME_COLUMN + "  TEXT , "
-            + SHOP_IMAGE_URL_COLUMN + "  TEXT , " + SYCN_STATUS_COLUMN + "  INTEGER , " + SHOP_IMAGE_DATETIME_COLUMN + "  TEXT , " +
+            + SHOP_IMAGE_URL_COLUMN + "  TEXT , " + SYNC_STATUS_COLUMN + "  INTEGER , " + SHOP_IMAGE_DATETIME_COLUMN + "  TEXT , " +
             SERVER_SIDE_SURVEY_ID_COLUMN + "  INTEGER DEFAULT 0 , " + CREATED_DATETIME_COLUMN + "  text);";
 
     private static final String CREATE_MECHANDISER_DETAIL_TABLE = "create table " + MERCHAND_SURVEYS_DETAIL_TABLE
             + " (" + AUTOINCREMENTED_ID_COLUMN + " integer primary key autoincrement, " + CLIENT_SURVEY_ID_COLUMN + "  INTEGER, "
             + CUSTOMER_NAME_COLUMN + "  TEXT, " + PHONE_NO_COLUMN + "  TEXT , " + CUSTOMER_AGE_COLUMN + "  INTEGER , " + CUSTOMER_NIC + "  TEXT , "
             + CURR_BRANDCOLUMN + "  TEXT , " + CUSTOMER_ADDRESS + "  TEXT , " + FREE_PACKS_GIVEN + "  TEXT , " + IS_GIVEN_AWAY + "  TEXT , " + IS_PURCHASED + "  TEXT , "
-            + PROMO_VIDEO + "  TEXT , " + SYCN_STATUS_COLUMN + "  INTEGER , " + INTERCEPTION_STATUS + "  TEXT , " + SHOP_IMAGE_URL_COLUMN + "  TEXT , " +
+            + PROMO_VIDEO + "  TEXT , " + SYNC_STATUS_COLUMN + "  INTEGER , " + INTERCEPTION_STATUS + "  TEXT , " + SHOP_IMAGE_URL_COLUMN + "  TEXT , " +
             SERVER_SIDE_SURVEY_ID_COLUMN + "  INTEGER , " + SERVER_SIDE_CONTACT_ID_COLUMN + "  INTEGER , "
             + SHOP_VISIT_DATETIME_COLUMN + "  TEXT , " + SHOP_END_DATETIME_COLUMN + "  TEXT , " + SHOP_IMAGE_DATETIME_COLUMN + "  text);";
 
