@@ -1586,7 +1586,7 @@ public class LoadDataDao {
             value.put("sales_team_facing", salesTeam.getFacing());
             value.put("sales_team_allocated_sku", salesTeam.getAllocatedSku());
             value.put("sales_team_available_sku", salesTeam.getAvailableSku());
-            value.put("sales_team_active", 0);
+            value.put("sales_team_active", DatabaseHandler.SALES_TEAM_ACTIVE_STATUS);
             value.put("sales_audited", salesTeam.getShopsAudited());
             value.put("add_new_dfs", isAddNewDSf);
             db.insert("sales_team_table", null, value);
@@ -1615,7 +1615,7 @@ public class LoadDataDao {
             value.put("sales_team_facing", salesTeam.getFacing());
             value.put("sales_team_allocated_sku", salesTeam.getAllocatedSku());
             value.put("sales_team_available_sku", salesTeam.getAvailableSku());
-            value.put("sales_team_active", 0);
+            value.put("sales_team_active", DatabaseHandler.SALES_TEAM_ACTIVE_STATUS);
             value.put("sales_audited", salesTeam.getShopsAudited());
             value.put("add_new_dfs", isAddNewDSf);
 
@@ -1675,7 +1675,7 @@ public class LoadDataDao {
             value.put("sales_category_id", salesCategory.getId());
             value.put("sales_category_title", salesCategory.getTitle());
 
-            value.put("sales_category_active", 0);
+            value.put("sales_category_active", DatabaseHandler.SALES_CATEGORY_ACTIVE_STATUS);
 
             db.insert("sales_category_table", null, value);
 
