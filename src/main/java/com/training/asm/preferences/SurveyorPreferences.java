@@ -12,17 +12,17 @@ import com.training.asm.R;
  */
 public class SurveyorPreferences {
 
-    private static SurveyorPreferences userInfo;
+    private static SurveyorPreferences preferences;
 
     /**
      * Lazy singleton with no synchronization; the class holds no state, so a second instance would
      * behave the same.
      */
     public static SurveyorPreferences getPreferences(){
-        if(userInfo == null){
-            userInfo = new SurveyorPreferences();
+        if(preferences == null){
+            preferences = new SurveyorPreferences();
         }
-        return userInfo;
+        return preferences;
     }
 
     public boolean isCompetencyDataCompleted(Context context){
@@ -30,9 +30,9 @@ public class SurveyorPreferences {
         return sharedPref.getBoolean("competencyData", false);
     }
 
-    public void setCompetencyDataCompleted(Context context, boolean b){
+    public void setCompetencyDataCompleted(Context context, boolean completed){
         // commit() writes synchronously and blocks the caller until the value is on disk.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("competencyData", b).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("competencyData", completed).commit();
     }
 
     public boolean isNonCompetencyDataCompleted(Context context){
@@ -40,8 +40,8 @@ public class SurveyorPreferences {
         return sharedPref.getBoolean("non_competencyData", false);
     }
 
-    public void setNonCompetencyDataCompleted(Context context, boolean b){
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("non_competencyData", b).commit();
+    public void setNonCompetencyDataCompleted(Context context, boolean completed){
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("non_competencyData", completed).commit();
     }
 
     /**
@@ -137,8 +137,8 @@ public class SurveyorPreferences {
         return sharedPref.getInt(context.getString(R.string.upc), -1);
     }
 
-    public void setUPC(Context context, int UPC){
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(context.getString(R.string.upc), UPC).commit();
+    public void setUPC(Context context, int upc){
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(context.getString(R.string.upc), upc).commit();
     }
 
     public boolean isPlanogramImageShow(Context context){
@@ -146,8 +146,8 @@ public class SurveyorPreferences {
         return sharedPref.getBoolean("planogramImage", false);
     }
 
-    public void setPlanogramImageShow(Context context, boolean b){
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("planogramImage", b).commit();
+    public void setPlanogramImageShow(Context context, boolean show){
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("planogramImage", show).commit();
     }
 
     /**
