@@ -171,7 +171,7 @@ public class SurveyorPreferences {
     /**
      * Writes to the same resource key that getDebug reads.
      */
-    public void setDebuge(Context context, String debug){
+    public void setDebug(Context context, String debug){
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(context.getString(R.string.debug), debug).commit();
     }
 

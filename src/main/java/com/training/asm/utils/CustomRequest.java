@@ -102,7 +102,7 @@ public class CustomRequest extends JsonRequest<JSONArray> {
                     HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
             // The debug header value is stored on every response and is null when the header is
             // absent.
-            SurveyorPreferences.getPreferences().setDebuge(context, response.headers.get("debug"));
+            SurveyorPreferences.getPreferences().setDebug(context, response.headers.get("debug"));
             // The whole body must be a top-level JSON array; a JSON object fails with a
             // ParseError.
             return Response.success(new JSONArray(jsonString), HttpHeaderParser.parseCacheHeaders(response));
