@@ -43,15 +43,15 @@ public class AsmTseModel implements Response.Listener, Response.ErrorListener {
                 LoadDataDao loadDataDao = new LoadDataDao(activity);
                 // The raw response is cast to JSONObject, so this listener must only be attached
                 // to an object request; an array response would throw ClassCastException here.
-                LocationList locationModelList = gson.fromJson(((JSONObject) response).toString(), LocationList.class);
+                LocationList locationList = gson.fromJson(((JSONObject) response).toString(), LocationList.class);
                 // Old rows for the current location type are deleted before the new list is
                 // written, so the table holds only the latest response.
                 loadDataDao.deleteLocationData(DataHolder.getDataHolder().getLocationType());
-                loadDataDao.parseLocationData(locationModelList.getLocationList());
+                loadDataDao.parseLocationData(locationList.getLocationList());
                 // The score summary is keyed by the first location's id and title, so it is stored
                 // only when the list has one.
-                if (!locationModelList.getLocationList().isEmpty())
-                    loadDataDao.parseScoreLocation(locationModelList.getScoreSummary(), locationModelList.getLocationList().get(0).getId(), locationModelList.getLocationList().get(0).getTitle());
+                if (!locationList.getLocationList().isEmpty())
+                    loadDataDao.parseScoreLocation(locationList.getScoreSummary(), locationList.getLocationList().get(0).getId(), locationList.getLocationList().get(0).getTitle());
                 AppController.getInstance().getpDialog().dismiss();
                 activity.startActivity(new Intent(activity, AsmTseListActivity.class));
             }
