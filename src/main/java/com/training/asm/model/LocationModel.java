@@ -43,21 +43,21 @@ public class LocationModel implements Response.Listener, Response.ErrorListener 
                 Gson gson = new Gson();
                 final LoadDataDao loadDataDao = new LoadDataDao(activity);
 
-                String date_time = AppController.getInstance().getCurrentDateTime();
+                String dateTime = AppController.getInstance().getCurrentDateTime();
                 // Expects a date and time separated by a space, e.g. "2024-01-05 10:30" becomes
                 // "2024-01-05\n10:30"; without a space parts[1] throws.
-                String[] parts = date_time.split(" ");
+                String[] parts = dateTime.split(" ");
                 SurveyorPreferences.getPreferences().setRefreshDate(activity, parts[0] + "\n" + parts[1]);
                 // User types 4, 5 and 6 take the summary branch; every other type must receive a
                 // LocationList body.
                 if (DataHolder.getDataHolder().getUserType() != 4 && DataHolder.getDataHolder().getUserType() != 5 && DataHolder.getDataHolder().getUserType() != 6) {
-                    LocationList locationModelList = gson.fromJson(((JSONObject) response).toString(), LocationList.class);
+                    LocationList locationList = gson.fromJson(((JSONObject) response).toString(), LocationList.class);
                     loadDataDao.deleteLocationData(DataHolder.getDataHolder().getLocationType());
-                    loadDataDao.parseLocationData(locationModelList.getLocationList());
+                    loadDataDao.parseLocationData(locationList.getLocationList());
                     // The first location supplies the summary's id and title, so the summary is
                     // stored only when the list has one.
-                    if (!locationModelList.getLocationList().isEmpty())
-                        loadDataDao.parseScoreLocation(locationModelList.getScoreSummary(), locationModelList.getLocationList().get(0).getId(), locationModelList.getLocationList().get(0).getTitle());
+                    if (!locationList.getLocationList().isEmpty())
+                        loadDataDao.parseScoreLocation(locationList.getScoreSummary(), locationList.getLocationList().get(0).getId(), locationList.getLocationList().get(0).getTitle());
                     AppController.getInstance().getpDialog().dismiss();
 
                     Intent intent = new Intent(activity,
@@ -65,16 +65,16 @@ public class LocationModel implements Response.Listener, Response.ErrorListener 
                     activity.startActivity(intent);
 
                 } else {
-                    LocationScoreSummary locationModelList = gson.fromJson(((JSONObject) response).toString(), LocationScoreSummary.class);
+                    LocationScoreSummary locationScoreSummary = gson.fromJson(((JSONObject) response).toString(), LocationScoreSummary.class);
                     // The timeSpent value is multiplied by 1000, presumably seconds to
                     // milliseconds; 90 is stored as 90000.
-                    SurveyorPreferences.getPreferences().setTotalTime(activity, locationModelList.getTimeSpent() * 1000);
+                    SurveyorPreferences.getPreferences().setTotalTime(activity, locationScoreSummary.getTimeSpent() * 1000);
                     final LoadDataDao syncDao = new LoadDataDao(activity);
                     syncDao.open();
                     // One transaction around parsData makes the many inserts atomic and faster; if
                     // parsData throws, endTransaction and close are skipped.
                     syncDao.getDb().beginTransaction();
-                    syncDao.parsData(locationModelList, activity);
+                    syncDao.parsData(locationScoreSummary, activity);
                     syncDao.getDb().setTransactionSuccessful();
                     syncDao.getDb().endTransaction();
                     syncDao.close();
