@@ -29,8 +29,8 @@ public class NonCompetencyLocationModel implements Response.Listener, Response.E
 
     Activity activity;
 
-    public NonCompetencyLocationModel(Activity mactivity) {
-        this.activity = mactivity;
+    public NonCompetencyLocationModel(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -58,15 +58,15 @@ public class NonCompetencyLocationModel implements Response.Listener, Response.E
                         // here and once inside the transaction below, so any change to that method
                         // runs on both paths.
                         dao.parsNonCompetencyShopData(nonCompetencyAreaShops, activity);
-                        LoadDataDao appointmentDoa = new LoadDataDao(activity);
-                        appointmentDoa.open();
+                        LoadDataDao transactionDao = new LoadDataDao(activity);
+                        transactionDao.open();
                         // The transaction groups the parse's writes; endTransaction commits only
                         // because setTransactionSuccessful runs first.
-                        appointmentDoa.getDb().beginTransaction();
-                        appointmentDoa.parsNonCompetencyShopData(nonCompetencyAreaShops, activity);
-                        appointmentDoa.getDb().setTransactionSuccessful();
-                        appointmentDoa.getDb().endTransaction();
-                        appointmentDoa.close();
+                        transactionDao.getDb().beginTransaction();
+                        transactionDao.parsNonCompetencyShopData(nonCompetencyAreaShops, activity);
+                        transactionDao.getDb().setTransactionSuccessful();
+                        transactionDao.getDb().endTransaction();
+                        transactionDao.close();
                         DataHolder.getDataHolder().setNonCompetencyAreaShops(nonCompetencyAreaShops);
                         // Area id and title are kept in preferences so later screens can read the
                         // selected area.
