@@ -45,14 +45,14 @@ public class LastRankingModel implements Response.Listener, Response.ErrorListen
         Thread t = new Thread(new Runnable() {
             public void run() {
                 Gson gson = new Gson();
-                final DsfRanking dsf =  gson.fromJson(response.toString(), DsfRanking.class);
+                final DsfRanking dsfRanking =  gson.fromJson(response.toString(), DsfRanking.class);
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         AppController.getInstance().getpDialog().dismiss();
                         // The preference writes run on the UI thread together with the navigation,
                         // so the next screen reads the saved values.
-                        SurveyorPreferences.getPreferences().setLastRanking(activity,dsf.getRanking());
-                        SurveyorPreferences.getPreferences().setLastTrainingDate(activity,dsf.getLastTrainedDate());
+                        SurveyorPreferences.getPreferences().setLastRanking(activity,dsfRanking.getRanking());
+                        SurveyorPreferences.getPreferences().setLastTrainingDate(activity,dsfRanking.getLastTrainedDate());
                         moveNextScreen();
                     }
                 });
