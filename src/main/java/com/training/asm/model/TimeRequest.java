@@ -24,14 +24,14 @@ public class TimeRequest implements Response.Listener<JSONObject>,
     }
 
     @Override
-    public void onResponse(final JSONObject jsonString) {
+    public void onResponse(final JSONObject response) {
         // A missing key makes get* throw JSONException, which is caught and ignored, so the
         // response has no effect.
         try {
-            String timestamp = jsonString.getString("time");
-            long difference = jsonString.getLong("difference");
-            jsonString.getInt("shopId");
-            jsonString.getInt("routeId");
+            String timestamp = response.getString("time");
+            long difference = response.getLong("difference");
+            response.getInt("shopId");
+            response.getInt("routeId");
         } catch (JSONException e) {
         }
     }
