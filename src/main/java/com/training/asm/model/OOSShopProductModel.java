@@ -37,10 +37,10 @@ public class OOSShopProductModel implements Response.Listener<JSONArray>, Respon
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<OOSShopProduct> ooShopProducts = new Gson().fromJson(response.toString(), new TypeToken<ArrayList<OOSShopProduct>>(){}.getType());
+                ArrayList<OOSShopProduct> oosShopProducts = new Gson().fromJson(response.toString(), new TypeToken<ArrayList<OOSShopProduct>>(){}.getType());
                 // The activity must be an OOSShopProductScreen, or the cast fails.
                 AppController.getInstance().getpDialog().dismiss();
-                ((OOSShopProductScreen)activity).repaintScreen(ooShopProducts);
+                ((OOSShopProductScreen)activity).repaintScreen(oosShopProducts);
             }
         });
     }
