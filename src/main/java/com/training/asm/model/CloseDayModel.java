@@ -57,7 +57,6 @@ public class CloseDayModel implements Response.Listener, Response.ErrorListener 
                 // sync request goes over what is left.
                 final ArrayList trainings = loadDataDao.getTrainingList();
 
-                final Message message_final = message;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -66,7 +65,7 @@ public class CloseDayModel implements Response.Listener, Response.ErrorListener 
                         }
 
                         // Chains the next upload, which must run on the UI thread.
-                        AppController.sendDataSyncRequest(trainings, activity, message_final);
+                        AppController.sendDataSyncRequest(trainings, activity, message);
 
                     }
                 });
