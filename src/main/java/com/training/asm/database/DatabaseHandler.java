@@ -56,13 +56,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String SHOP_END_DATETIME_COLUMN = "shop_end_datetime";
     public static final String SHOP_IMAGE_DATETIME_COLUMN = "shop_image_datetime";
     public static final String SHOP_IMAGE_URL_COLUMN = "shop_image_url";
-    public static final String SHOP_Distribution_COLUMN = "shop_distribution";
+    public static final String SHOP_DISTRIBUTION_COLUMN = "shop_distribution";
     public static final String SHOP_PROJECT_TITLE_COLUMN = "shop_project_title";
 
     public static final String SHOP_FACING = "facing";
     public static final String SHOP_DESIRED_FACING = "desired_facing";
     public static final String SHOP_ALLOCATED_SKU = "allocated_sku";
-    public static final String SHOP_AVAILBLE_SKU = "available_sku";
+    public static final String SHOP_AVAILABLE_SKU = "available_sku";
     public static final String SHOP_IS_HANGER_ALLOCATED = "is_hanger_allocated";
     public static final String SHOP_IS_CHILLER_ALLOCATED = "is_chiller_allocated";
 
@@ -76,7 +76,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String PHONE_NO_COLUMN = "phone_no";
     public static final String CUSTOMER_AGE_COLUMN = "customer_age";
     public static final String CUSTOMER_NIC = "cutomer_nic";
-    public static final String CURR_BRANDCOLUMN = "curr_brand";
+    public static final String CURR_BRAND_COLUMN = "curr_brand";
     public static final String CUSTOMER_ADDRESS = "customer_address";
 
 
@@ -104,7 +104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String SHOPS_LIST_TABLE = "shops_table";
     public static final String NUMBER_SHOPS_AUDITED = "shop_audited";
 
-    public static final String NUMBERTEAM_AUDITED = "sales_audited";
+    public static final String NUMBER_TEAM_AUDITED = "sales_audited";
 
     public static final String REMARK_LIST_TABLE = "remark_table";
     public static final String ROUTE_LIST_TABLE = "route_table";
@@ -135,7 +135,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String SALES_TEAM_DESIRED_FACING = "sales_team_desired_facing";
     public static final String SALES_TEAM_FACING= "sales_team_facing";
     public static final String SALES_TEAM_ALLOCATED_SKU= "sales_team_allocated_sku";
-    public static final String SALES_TEAM_AVAILBLE_SKU= "sales_team_available_sku";
+    public static final String SALES_TEAM_AVAILABLE_SKU= "sales_team_available_sku";
 
     public static final String SALES_AREA_TABLE= "sales_area_table";
 
@@ -240,7 +240,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String POWDER_REMARK_TIME = "powder_remark_time";
 
 
-    public static final String UHT_REMAK_IMAGE_URL = "uht_remark_url";
+    public static final String UHT_REMARK_IMAGE_URL = "uht_remark_url";
     public static final String UHT_REMARK_TITLE = "uht_remark_title";
     public static final String UHT_REMARK_TIME = "uht_remark_time";
 
@@ -330,7 +330,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             .append(" TEXT, ")
             .append(UHT_REMARK_TIME)
             .append(" TEXT, ")
-            .append(UHT_REMAK_IMAGE_URL)
+            .append(UHT_REMARK_IMAGE_URL)
             .append(" TEXT, ")
             .append(OTHERS_REMARK_TITLE)
             .append(" TEXT, ")
@@ -511,7 +511,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String CREATE_MECHANDISER_DETAIL_TABLE = "create table " + MERCHAND_SURVEYS_DETAIL_TABLE
             + " (" + AUTOINCREMENTED_ID_COLUMN + " integer primary key autoincrement, " + CLIENT_SURVEY_ID_COLUMN + "  INTEGER, "
             + CUSTOMER_NAME_COLUMN + "  TEXT, " + PHONE_NO_COLUMN + "  TEXT , " + CUSTOMER_AGE_COLUMN + "  INTEGER , " + CUSTOMER_NIC + "  TEXT , "
-            + CURR_BRANDCOLUMN + "  TEXT , " + CUSTOMER_ADDRESS + "  TEXT , " + FREE_PACKS_GIVEN + "  TEXT , " + IS_GIVEN_AWAY + "  TEXT , " + IS_PURCHASED + "  TEXT , "
+            + CURR_BRAND_COLUMN + "  TEXT , " + CUSTOMER_ADDRESS + "  TEXT , " + FREE_PACKS_GIVEN + "  TEXT , " + IS_GIVEN_AWAY + "  TEXT , " + IS_PURCHASED + "  TEXT , "
             + PROMO_VIDEO + "  TEXT , " + SYNC_STATUS_COLUMN + "  INTEGER , " + INTERCEPTION_STATUS + "  TEXT , " + SHOP_IMAGE_URL_COLUMN + "  TEXT , " +
             SERVER_SIDE_SURVEY_ID_COLUMN + "  INTEGER , " + SERVER_SIDE_CONTACT_ID_COLUMN + "  INTEGER , "
             + SHOP_VISIT_DATETIME_COLUMN + "  TEXT , " + SHOP_END_DATETIME_COLUMN + "  TEXT , " + SHOP_IMAGE_DATETIME_COLUMN + "  text);";
@@ -638,8 +638,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             + " integer primary key autoincrement, " + SALES_TEAM_ID
             + "  INTEGER, " + SALES_TEAM_NAME  + "  INTEGER, "
             + SALES_TEAM_DESIRED_FACING + "  INTEGER, " + SALES_TEAM_FACING + "  INTEGER, "
-            + SALES_TEAM_ALLOCATED_SKU + "  INTEGER, " + SALES_TEAM_AVAILBLE_SKU + "  INTEGER, "
-            + SALES_TEAM_ACTIVE + "  INTEGER, " + NUMBERTEAM_AUDITED + "  INTEGER , "
+            + SALES_TEAM_ALLOCATED_SKU + "  INTEGER, " + SALES_TEAM_AVAILABLE_SKU + "  INTEGER, "
+            + SALES_TEAM_ACTIVE + "  INTEGER, " + NUMBER_TEAM_AUDITED + "  INTEGER , "
             + ADD_NEW_DSF + "  INTEGER, " + SALES_CATEGORY_ID + "  INTEGER " +
             " , UNIQUE (" + SALES_CATEGORY_ID + "," + SALES_TEAM_ID + ") ON CONFLICT REPLACE );";
 
@@ -657,8 +657,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             AUTOINCREMENTED_ID_COLUMN + " integer primary key autoincrement, " + SHOP_ID_COLUMN + "  INTEGER, " + SALES_TEAM_ID + "  INTEGER, "
             + SALES_TEAM_NAME + "  TEXT, " + IS_NEW_SHOPS + "  INTEGER, " + SHOP_STATUS_COLUMN + "  INTEGER, " + SHOP_ADDRESS_COLUMN + "  TEXT, "
             + SALES_CATEGORY_ID + "  INTEGER, " + SHOP_FACING + "  INTEGER , " + SHOP_DESIRED_FACING + "  INTEGER , "
-            + SHOP_ALLOCATED_SKU + "  INTEGER , " + SHOP_AVAILBLE_SKU + "  INTEGER , " + NUMBER_SHOPS_AUDITED + "  INTEGER , "
-            +CHANNEL_ID+"  INTEGER , " + CHANNEL_TITLE + "  INTEGER , " +SHOP_Distribution_COLUMN + "  TEXT, " + SHOP_PROJECT_TITLE_COLUMN + "  TEXT, "
+            + SHOP_ALLOCATED_SKU + "  INTEGER , " + SHOP_AVAILABLE_SKU + "  INTEGER , " + NUMBER_SHOPS_AUDITED + "  INTEGER , "
+            +CHANNEL_ID+"  INTEGER , " + CHANNEL_TITLE + "  INTEGER , " +SHOP_DISTRIBUTION_COLUMN + "  TEXT, " + SHOP_PROJECT_TITLE_COLUMN + "  TEXT, "
             + SHOP_IS_HANGER_ALLOCATED + "  INTEGER , "+SHOP_IS_CHILLER_ALLOCATED + "  INTEGER , "+ SHOP_TITLE_COLUMN + "  TEXT , UNIQUE ("
             + SHOP_ID_COLUMN + "," + SALES_TEAM_ID + "," + SALES_CATEGORY_ID + ") ON CONFLICT REPLACE );";
 
