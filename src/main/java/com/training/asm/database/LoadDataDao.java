@@ -462,13 +462,13 @@ public class LoadDataDao {
             shop.setProjectName(cursor.getString(cursor.getColumnIndex("shop_project_title")));
             nonCompetencyData.setShop(shop);
 
-            Remark jucesRemark = new Remark();
-            jucesRemark.setRemarkTitle(cursor.getString(cursor.getColumnIndex("jucies_remark_title")));
-            Image jucesImage = new Image();
-            jucesImage.setTime(cursor.getString(cursor.getColumnIndex("jucies_remark_time")));
-            jucesImage.setUrl(cursor.getString(cursor.getColumnIndex("jucies_remark_url")));
-            jucesRemark.setRemarkImage(jucesImage);
-            nonCompetencyData.setJuices(jucesRemark);
+            Remark juicesRemark = new Remark();
+            juicesRemark.setRemarkTitle(cursor.getString(cursor.getColumnIndex("jucies_remark_title")));
+            Image juicesImage = new Image();
+            juicesImage.setTime(cursor.getString(cursor.getColumnIndex("jucies_remark_time")));
+            juicesImage.setUrl(cursor.getString(cursor.getColumnIndex("jucies_remark_url")));
+            juicesRemark.setRemarkImage(juicesImage);
+            nonCompetencyData.setJuices(juicesRemark);
 
             Remark powderRemark = new Remark();
             powderRemark.setRemarkTitle(cursor.getString(cursor.getColumnIndex("powder_remark_title")));
@@ -797,17 +797,17 @@ public class LoadDataDao {
     /**
      * brand_scop_title holds the classification, not a title.
      */
-    public void insertBrandScop(BrandScope brandsScop, int cycleId) {
-        LOG.debug("insertBrandScop Brands:" + brandsScop);
+    public void insertBrandScop(BrandScope brandScope, int cycleId) {
+        LOG.debug("insertBrandScop Brands:" + brandScope);
         LOG.debug("categoryId:" + cycleId);
         open();
         try {
             ContentValues value = new ContentValues();
-            value.put("brand_scop_id", brandsScop.getId());
-            value.put("brand_scop_channel", brandsScop.getChannel());
-            value.put("brand_scop_title", brandsScop.getClassification());
-            value.put("brand_scop_region", brandsScop.getRegion());
-            value.put("brand_scop_lanch_date", brandsScop.getLaunchDate());
+            value.put("brand_scop_id", brandScope.getId());
+            value.put("brand_scop_channel", brandScope.getChannel());
+            value.put("brand_scop_title", brandScope.getClassification());
+            value.put("brand_scop_region", brandScope.getRegion());
+            value.put("brand_scop_lanch_date", brandScope.getLaunchDate());
             value.put("cycle_id", cycleId);
 
             db.insert("brand_scop_table", null, value);
@@ -3241,13 +3241,13 @@ public class LoadDataDao {
             shop.setChannelName(cursor.getString(cursor.getColumnIndex("channel_title")));
             nonCompetencyData.setShop(shop);
 
-            Remark jucesRemark = new Remark();
-            jucesRemark.setRemarkTitle(cursor.getString(cursor.getColumnIndex("jucies_remark_title")));
-            Image jucesImage = new Image();
-            jucesImage.setTime(cursor.getString(cursor.getColumnIndex("jucies_remark_time")));
-            jucesImage.setUrl(cursor.getString(cursor.getColumnIndex("jucies_remark_url")));
-            jucesRemark.setRemarkImage(jucesImage);
-            nonCompetencyData.setJuices(jucesRemark);
+            Remark juicesRemark = new Remark();
+            juicesRemark.setRemarkTitle(cursor.getString(cursor.getColumnIndex("jucies_remark_title")));
+            Image juicesImage = new Image();
+            juicesImage.setTime(cursor.getString(cursor.getColumnIndex("jucies_remark_time")));
+            juicesImage.setUrl(cursor.getString(cursor.getColumnIndex("jucies_remark_url")));
+            juicesRemark.setRemarkImage(juicesImage);
+            nonCompetencyData.setJuices(juicesRemark);
 
             Remark powderRemark = new Remark();
             powderRemark.setRemarkTitle(cursor.getString(cursor.getColumnIndex("powder_remark_title")));
