@@ -50,14 +50,14 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         // Both counts are read on the UI thread before the dialog exists, so the message is fixed
         // for this whole download.
         db.open();
-        int  zero = db.getPlanogramImagesCountRemaining();
+        int remaining = db.getPlanogramImagesCountRemaining();
         int total = db.getPlanogramImagesCountTotal();
         db.close();
 
         pDialog = new ProgressDialog(context);
         // The remaining count is shown plus one as the current item; with 3 remaining of 10 the
         // text reads "4 of 10".
-        pDialog.setMessage("Downloading planograms "+(zero+1)+" of "+total+". Please wait...");
+        pDialog.setMessage("Downloading planograms "+(remaining+1)+" of "+total+". Please wait...");
         pDialog.setIndeterminate(false);
         pDialog.setMax(100);
         pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -81,7 +81,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             URLConnection connection = url.openConnection();
             connection.connect();
             // this will be useful so that you can show a tipical 0-100% progress bar
-            int lenghtOfFile = connection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
 
             // download the file
             InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
@@ -107,7 +107,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
-                if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
+                if (lengthOfFile > 0) publishProgress(""+(int)((total*100)/lengthOfFile));
 
                 // writing data to file
                 output.write(data, 0, count);
