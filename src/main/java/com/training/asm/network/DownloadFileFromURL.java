@@ -157,7 +157,6 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
         dao.open();
         dao.updatePlanogram(Integer.parseInt(planogramNo));
         dao.close();
-        AppController.getInstance();
         AppController.sendRequest(context);
     }
 }

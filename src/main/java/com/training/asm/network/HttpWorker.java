@@ -35,7 +35,6 @@ public class HttpWorker extends JsonObjectRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
-        AppController.getInstance();
         headers.put("version", AppController.getAppVersion(context));
         // Stored values default to -1 when unset, so a request before login sends "-1".
         headers.put("upc", Integer.toString(SurveyorPreferences.getPreferences().getUPC(context)));

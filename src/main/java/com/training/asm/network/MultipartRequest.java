@@ -107,7 +107,6 @@ public class MultipartRequest extends JsonObjectRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
-        AppController.getInstance();
         headers.put("version", AppController.getAppVersion(context));
         headers.put("upc", Integer.toString(SurveyorPreferences.getPreferences().getUPC(context)));
         headers.put("User-Type",  Integer.toString(SurveyorPreferences.getPreferences().getUserType(context)));
