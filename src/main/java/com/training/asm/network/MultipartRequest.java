@@ -30,11 +30,11 @@ public class MultipartRequest extends JsonObjectRequest {
 
     private static final String FILE_PART_NAME = "file";
 
-    HttpEntity httpentity;
+    HttpEntity httpEntity;
     /**
      * Parts are added once in the constructor; the entity is built later, in getBody.
      */
-    MultipartEntityBuilder entity = MultipartEntityBuilder.create();
+    MultipartEntityBuilder entityBuilder = MultipartEntityBuilder.create();
 
     Context context = null;
 
@@ -53,7 +53,7 @@ public class MultipartRequest extends JsonObjectRequest {
         this.context =  context;
 
         // Browser-compatible mode writes only the part name and file name in each part's headers.
-        entity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+        entityBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
 
         buildMultipartEntity();
     }
@@ -63,23 +63,23 @@ public class MultipartRequest extends JsonObjectRequest {
      */
     private void buildMultipartEntity() {
         for (Map.Entry<String, String> entry : dataMap.entrySet()) {
-            entity.addTextBody(entry.getKey(), entry.getValue());
+            entityBuilder.addTextBody(entry.getKey(), entry.getValue());
         }
 
         for (Map.Entry<String, File> entry : fileMap.entrySet()) {
             // Each file goes under its map key as the part name; FileBody streams the file when
             // the entity is written.
-            entity.addPart(entry.getKey(), new FileBody(entry.getValue()));
+            entityBuilder.addPart(entry.getKey(), new FileBody(entry.getValue()));
         }
     }
 
     /**
-     * httpentity is only set inside getBody, so this must be called after getBody or it throws
+     * httpEntity is only set inside getBody, so this must be called after getBody or it throws
      * NullPointerException.
      */
     @Override
     public String getBodyContentType() {
-        return httpentity.getContentType().getValue();
+        return httpEntity.getContentType().getValue();
     }
 
     /**
@@ -90,8 +90,8 @@ public class MultipartRequest extends JsonObjectRequest {
     public byte[] getBody() {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            httpentity = entity.build();
-            httpentity.writeTo(bos);
+            httpEntity = entityBuilder.build();
+            httpEntity.writeTo(bos);
         } catch (IOException e) {
             // After a write failure the body is whatever was written before the error, possibly
             // empty, and the request is still sent.
@@ -119,9 +119,8 @@ public class MultipartRequest extends JsonObjectRequest {
 
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        Map<String, String> responseHeaders = response.headers;
         // All response headers are stored in DataHolder before the JSON body is parsed.
-        DataHolder.getDataHolder().setResponseHeaders(responseHeaders);
+        DataHolder.getDataHolder().setResponseHeaders(response.headers);
 
         return super.parseNetworkResponse(response);
     }
