@@ -23,20 +23,20 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
     public static int ALERT_TYPE_SHOP_OPTION_EXIT=1;
     public static int ALERT_TYPE_SHOP_NON_COMPETENCY_OPTION_EXIT=2;
     Context context;
-    String title, message, positiveButtonText, nagitiveButtonText;
+    String title, message, positiveButtonText, negativeButtonText;
     int alertType;
     Chronometer timer;
     LoadDataDao loadDataDao;
 
-    public AlertDailogue(Context context, int ALERT_TYPE, String title, String msg, String positiveText, String negativeText) {
+    public AlertDailogue(Context context, int alertType, String title, String msg, String positiveText, String negativeText) {
         super(context);
 
         this.context = context;
         this.positiveButtonText = positiveText;
-        this.nagitiveButtonText = negativeText;
+        this.negativeButtonText = negativeText;
         this.title = title;
         this.message = msg;
-        this.alertType = ALERT_TYPE;
+        this.alertType = alertType;
         loadDataDao=new LoadDataDao(context);
         setNegativeButton(negativeText, this);
         setPositiveButton(positiveText, this);
@@ -48,15 +48,15 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
     /**
      * Same as the first constructor but also keeps a Chronometer; onClick never reads it.
      */
-    public AlertDailogue(Context context, Chronometer timer, int ALERT_TYPE, String title, String msg, String positiveText, String negativeText) {
+    public AlertDailogue(Context context, Chronometer timer, int alertType, String title, String msg, String positiveText, String negativeText) {
         super(context);
 
         this.context = context;
         this.positiveButtonText = positiveText;
-        this.nagitiveButtonText = negativeText;
+        this.negativeButtonText = negativeText;
         this.title = title;
         this.message = msg;
-        this.alertType = ALERT_TYPE;
+        this.alertType = alertType;
         this.timer=timer;
         loadDataDao=new LoadDataDao(context);
         setNegativeButton(negativeText, this);
@@ -70,11 +70,11 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
 
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only the positive button acts in every branch; the negative button just lets the dialog
         // close.
         if (ALERT_TYPE_SHOP_EXIT == alertType) {
-            if (i == DialogInterface.BUTTON_POSITIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 DataHolder.getDataHolder().setTraining(null);
                 DataHolder.getDataHolder().setIstPicture(null);
                 // Stopping BroadcastService halts the per-second elapsed-time counter kept in
@@ -83,7 +83,7 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
                  ((Activity) context).finish();
             }
         } else if (ALERT_TYPE_SHOP_OPTION_EXIT == alertType) {
-            if (i == DialogInterface.BUTTON_POSITIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
 
                 // getTraining creates a new Training when none is held, so these calls never fail
                 // on a missing one.
@@ -99,7 +99,7 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
             }
         } else if (ALERT_TYPE_SHOP_OPTION_EXIT == alertType) {
             // This condition repeats the previous branch, so this block never runs.
-            if (i == DialogInterface.BUTTON_POSITIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 DataHolder.getDataHolder().getTraining().setRating(null);
                 DataHolder.getDataHolder().getTraining().setFieldSaleCoachingPicture(null);
                 DataHolder.getDataHolder().getTraining().setRemark(null);
@@ -108,7 +108,7 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
             }
         }
         else if (ALERT_TYPE_SHOP_NON_COMPETENCY_OPTION_EXIT == alertType) {
-            if (i == DialogInterface.BUTTON_POSITIVE) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
                 // The area comes from getNonCompetencyAreaShops, which has no lazy default and
                 // must already be set.
                 loadDataDao.deleteVisitedItem(-1,DataHolder.getDataHolder().getShopScore().getShop().getId(),DataHolder.getDataHolder().getNonCompetencyAreaShops().getArea().getId());
