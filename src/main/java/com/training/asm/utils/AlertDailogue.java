@@ -95,7 +95,7 @@ public class AlertDailogue extends AlertDialog.Builder implements DialogInterfac
                 // throws.
                 loadDataDao.deleteVisitedItem(-1,DataHolder.getDataHolder().getShopScore().getShop().getId(),DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getId());
                 ((Activity) context).finish();
-                ((Activity)context).stopService(new Intent((Activity)context,BroadcastService.class));
+                context.stopService(new Intent(context,BroadcastService.class));
             }
         } else if (ALERT_TYPE_SHOP_OPTION_EXIT == alertType) {
             // This condition repeats the previous branch, so this block never runs.
