@@ -19,11 +19,11 @@ public class BroadcastService extends Service {
     private static final String TAG = "BroadcastService";
     public static final String COUNTDOWN_BR = "your_package_name.countdown_br";
 
-    Intent bi = new Intent(COUNTDOWN_BR);
-    Timer t = null;
+    Intent tickIntent = new Intent(COUNTDOWN_BR);
+    Timer timer = null;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // The service is started, not bound, so binding is refused.
         return null;
     }
@@ -34,15 +34,15 @@ public class BroadcastService extends Service {
         Log.i(TAG, "Starting timer...");
 
         // Adds one second to the stored elapsed time every second and broadcasts the tick
-        t = new Timer();
-        t.scheduleAtFixedRate(new TimerTask() {
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                long elpasedTime=SurveyorPreferences.getPreferences().getElapsedTime(getApplicationContext());
+                long elapsedTime=SurveyorPreferences.getPreferences().getElapsedTime(getApplicationContext());
                 // Elapsed time is stored in milliseconds here; after 3 ticks from 0 it reads 3000.
-                elpasedTime=elpasedTime+1000;
-                SurveyorPreferences.getPreferences().setElapsedTime(getApplicationContext(),elpasedTime);
-                sendBroadcast(bi);
+                elapsedTime=elapsedTime+1000;
+                SurveyorPreferences.getPreferences().setElapsedTime(getApplicationContext(),elapsedTime);
+                sendBroadcast(tickIntent);
             }
         }, 0, 1000);
     }
@@ -60,7 +60,7 @@ public class BroadcastService extends Service {
 
         // Cancelling is required; without it the timer thread keeps writing to preferences after
         // the service is gone.
-        t.cancel();
+        timer.cancel();
         Log.i(TAG, "Timer cancelled");
         super.onDestroy();
     }
