@@ -23,17 +23,17 @@ public abstract class CountUpTimer extends CountDownTimer {
     public void onTick(long msUntilFinished) {
         if(SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance())==0){
             // For a 60000 ms duration with 45000 ms left this gives 15 seconds.
-            int val=(int)((duration - msUntilFinished) / 1000);
-            SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),val * INTERVAL_MS);
-            onTick(val);
+            int seconds=(int)((duration - msUntilFinished) / 1000);
+            SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),seconds * INTERVAL_MS);
+            onTick(seconds);
         }else{
 
             long time=SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance());
             // Later ticks add one second to the stored value, as BroadcastService does.
             time+=INTERVAL_MS;
             SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),time);
-            int val=(int)(time / INTERVAL_MS);
-            onTick(val);
+            int seconds=(int)(time / INTERVAL_MS);
+            onTick(seconds);
         }
     }
 
