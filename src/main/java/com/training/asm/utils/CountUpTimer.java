@@ -23,7 +23,7 @@ public abstract class CountUpTimer extends CountDownTimer {
     public void onTick(long msUntilFinished) {
         if(SurveyorPreferences.getPreferences().getElapsedTime(AppController.getInstance())==0){
             // For a 60000 ms duration with 45000 ms left this gives 15 seconds.
-            int seconds=(int)((duration - msUntilFinished) / 1000);
+            int seconds=(int)((duration - msUntilFinished) / INTERVAL_MS);
             SurveyorPreferences.getPreferences().setElapsedTime(AppController.getInstance(),seconds * INTERVAL_MS);
             onTick(seconds);
         }else{
@@ -40,6 +40,6 @@ public abstract class CountUpTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Reports the full duration in seconds at the end, for example 60 for 60000 ms.
-        onTick((int) (duration / 1000));
+        onTick((int) (duration / INTERVAL_MS));
     }
 }
