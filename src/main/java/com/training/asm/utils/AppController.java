@@ -597,7 +597,7 @@ public class AppController extends Application {
             e.printStackTrace();
         }
         LoginModel successErrorListener = new LoginModel(
-                (Activity) activity);
+                activity);
         HttpWorker request = new HttpWorker(activity, Request.Method.POST, url
                 + "/userLoginData",
                 jObject, successErrorListener, successErrorListener);
@@ -685,7 +685,7 @@ public class AppController extends Application {
                 deleteDirectory(context);
                 if (message != null && message.getId() == 4) {
                     if (DataHolder.getDataHolder().getResponseHeaders() != null) {
-                        String url = (String) DataHolder.getDataHolder()
+                        String url = DataHolder.getDataHolder()
                                 .getResponseHeaders().get("url");
                         AppController.getInstance().showUpdateAppAlert(context,
                                 "Info", "Please update your app", url);
