@@ -1420,8 +1420,6 @@ public class AppController extends Application {
     }
 
     public static boolean zipFileAtPath(String sourcePath, final String toLocation) {
-        final int BUFFER = 2048;
-
         File sourceFile = new File(sourcePath);
         try {
             BufferedInputStream origin = null;
@@ -1453,8 +1451,6 @@ public class AppController extends Application {
 
     private static void zipSubFolder(ZipOutputStream out, File folder,
                                      int basePathLength) throws IOException {
-        final int BUFFER = 2048;
-
         File[] fileList = folder.listFiles();
         BufferedInputStream origin = null;
         for (File file : fileList) {
