@@ -1500,10 +1500,10 @@ public class AppController extends Application {
         return true;
     }
 
-    public static int parseInteger(String vallue) {
+    public static int parseInteger(String value) {
         int number = -1;
         try {
-            number = Integer.parseInt(vallue);
+            number = Integer.parseInt(value);
         } catch (Exception e) {
 
         }
@@ -1697,10 +1697,10 @@ public class AppController extends Application {
 
     }
 
-    private void directionIntent(Context context, String slatitude, String slongitude) {
-        if (slatitude != null && slongitude != null) {
-            final Uri intentUri = Uri.parse("google.navigation:q=" + slatitude
-                    + "," + slongitude);
+    private void directionIntent(Context context, String latitude, String longitude) {
+        if (latitude != null && longitude != null) {
+            final Uri intentUri = Uri.parse("google.navigation:q=" + latitude
+                    + "," + longitude);
 
             final Intent intent = new Intent(Intent.ACTION_VIEW, intentUri);
             intent.setPackage("com.google.android.apps.maps");
@@ -1710,8 +1710,8 @@ public class AppController extends Application {
         }
     }
 
-    public static void sendTimeRequest(Activity context, int shopId, int asmHomeActivity) {
-        TimeRequest request = new TimeRequest(context,shopId, asmHomeActivity);
+    public static void sendTimeRequest(Activity context, int shopId, int routeId) {
+        TimeRequest request = new TimeRequest(context,shopId, routeId);
         Map<String, String> stringParameter = new HashMap<String, String>();
         Map<String, File> fileParameter = new HashMap<String, File>();
         Gson gson = new Gson();
@@ -1719,7 +1719,7 @@ public class AppController extends Application {
         try {
             jObject.put("time", AppController.getCurrentDate());
             jObject.put("shopId", shopId);
-            jObject.put("routeId", asmHomeActivity);
+            jObject.put("routeId", routeId);
             jObject.put("userId", SurveyorPreferences.getPreferences().getUserId(context));
         } catch (JSONException e) {
             e.printStackTrace();
