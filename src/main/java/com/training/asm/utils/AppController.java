@@ -276,8 +276,7 @@ public class AppController extends Application {
 
     public static File getStorageDirectory(Context context) {
         ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
-        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-        return directory;
+        return cw.getDir("imageDir", Context.MODE_PRIVATE);
     }
 
     public static Bitmap loadImageFromStorage(Context context, String fileName) {
@@ -294,8 +293,7 @@ public class AppController extends Application {
 
     public static File loadImageFileFromStorage(Context context, String fileName) {
         File directory = getStorageDirectory(context);
-        File f = new File(directory, fileName + ".png");
-        return f;
+        return new File(directory, fileName + ".png");
     }
 
     public static synchronized AppController getInstance() {
@@ -1105,24 +1103,21 @@ public class AppController extends Application {
         Calendar cal = Calendar.getInstance();
         Date currentTime = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("E dd,MMMM");
-        String formattedTime = sdf.format(currentTime);
-        return formattedTime;
+        return sdf.format(currentTime);
     }
 
     public static String getCurrentDate() {
         Calendar cal = Calendar.getInstance();
         Date currentTime = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedTime = sdf.format(currentTime);
-        return formattedTime;
+        return sdf.format(currentTime);
     }
 
     public String getCurrentDateTime() {
         Calendar cal = Calendar.getInstance();
         Date currentTime = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedTime = sdf.format(currentTime);
-        return formattedTime;
+        return sdf.format(currentTime);
     }
 
     @SuppressLint("MissingPermission")
@@ -1354,16 +1349,12 @@ public class AppController extends Application {
 
     public File getDatabaseFile(Context context) {
         String toPath = context.getApplicationContext().getFilesDir().getAbsolutePath() + "/backup";
-        File backupFile = new File(toPath, "asm.db");
-
-        return backupFile;
+        return new File(toPath, "asm.db");
     }
 
     public String getBackupDirectory(Context context) {
 
-        String toPath = context.getApplicationContext().getFilesDir().getAbsolutePath() + "/backup";
-
-        return toPath;
+        return context.getApplicationContext().getFilesDir().getAbsolutePath() + "/backup";
     }
 
     public File getZipBackupDirectory(Context context) {
@@ -1371,9 +1362,7 @@ public class AppController extends Application {
         if (!backupFile.exists()) {
             backupFile.mkdirs();
         }
-        File newFile = new File(backupFile, ZIP_NAME);
-
-        return newFile;
+        return new File(backupFile, ZIP_NAME);
     }
 
     public static void copyDbFile(File src, File dst) throws IOException {
@@ -1479,8 +1468,7 @@ public class AppController extends Application {
         String[] segments = filePath.split("/");
         if (segments.length == 0)
             return "";
-        String lastPathComponent = segments[segments.length - 1];
-        return lastPathComponent;
+        return segments[segments.length - 1];
     }
 
     public final boolean backupDatabase(Context context) {
