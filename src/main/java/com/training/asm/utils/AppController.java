@@ -1358,11 +1358,11 @@ public class AppController extends Application {
     }
 
     public File getZipBackupDirectory(Context context) {
-        File backupFile = context.getDir("DBandLogBackup", Context.MODE_PRIVATE);
-        if (!backupFile.exists()) {
-            backupFile.mkdirs();
+        File backupDirectory = context.getDir("DBandLogBackup", Context.MODE_PRIVATE);
+        if (!backupDirectory.exists()) {
+            backupDirectory.mkdirs();
         }
-        return new File(backupFile, ZIP_NAME);
+        return new File(backupDirectory, ZIP_NAME);
     }
 
     public static void copyDbFile(File src, File dst) throws IOException {
