@@ -136,7 +136,7 @@ public class LaunchTest {
         }));
         Screens.drawer(grid, 2);
         assertTrue(idleUntil(() -> grid.getString(R.string.upload_success).equals(message())));
-        assertTrue(AppController.getInstance().getZipBackupDirectory(grid).length() > 0);
+        assertTrue(AppController.getInstance().getZipBackupFile(grid).length() > 0);
         Screens.drawer(grid, 3);
         assertTrue(next(grid) instanceof LoginScreen);
         assertEquals(-1, SP.getUserId(grid));

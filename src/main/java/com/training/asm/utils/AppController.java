@@ -1301,9 +1301,9 @@ public class AppController extends Application {
     public void sendFileUploadRequest(Context context, boolean isShowAlert) {
         Map<String, String> stringParameter = new HashMap<>();
         Map<String, File> fileParameter = new HashMap<>();
-        File zipBackupDirectory = getInstance().getZipBackupDirectory(context);
-        if (zipBackupDirectory != null && zipBackupDirectory.exists()) {
-            fileParameter.put("Database", zipBackupDirectory);
+        File zipBackupFile = getInstance().getZipBackupFile(context);
+        if (zipBackupFile != null && zipBackupFile.exists()) {
+            fileParameter.put("Database", zipBackupFile);
         }
         HandleFileUploadRequest successErrorListener = new HandleFileUploadRequest(
                 context, isShowAlert);
@@ -1357,7 +1357,7 @@ public class AppController extends Application {
         return context.getApplicationContext().getFilesDir().getAbsolutePath() + "/backup";
     }
 
-    public File getZipBackupDirectory(Context context) {
+    public File getZipBackupFile(Context context) {
         File backupDirectory = context.getDir("DBandLogBackup", Context.MODE_PRIVATE);
         if (!backupDirectory.exists()) {
             backupDirectory.mkdirs();
@@ -1477,7 +1477,7 @@ public class AppController extends Application {
         try {
             getDatabaseFile(context).getParentFile().mkdirs();
             copyDbFile(toFile, getDatabaseFile(context));
-            if (!zipFileAtPath(getBackupDirectory(context), getZipBackupDirectory(context).getAbsolutePath()))
+            if (!zipFileAtPath(getBackupDirectory(context), getZipBackupFile(context).getAbsolutePath()))
                 return false;
 
         } catch (Exception e) {
