@@ -312,8 +312,8 @@ public class DataHolder implements Serializable {
         this.training = training;
     }
 
-    public void setNonCompetencyData(NonCompetencyData training) {
-        this.nonCompetencyData = training;
+    public void setNonCompetencyData(NonCompetencyData nonCompetencyData) {
+        this.nonCompetencyData = nonCompetencyData;
     }
 
     public NonCompetencyData getNonCompetencyData() {
