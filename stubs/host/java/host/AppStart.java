@@ -82,7 +82,7 @@ public class AppStart {
     /** Types the code into the login screen, submits it and returns the screen that follows. */
     public static Activity login(Activity loginScreen, String code) throws Exception {
         ((EditText) find(loginScreen.getWindow().getDecorView(), EditText.class)).setText(code);
-        ((Button) find(loginScreen.getWindow().getDecorView(), Button.class)).performClick();
+        find(loginScreen.getWindow().getDecorView(), Button.class).performClick();
         return next(loginScreen);
     }
 
