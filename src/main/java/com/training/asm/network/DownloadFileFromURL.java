@@ -91,13 +91,13 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
             // The directory is created on first use so the FileOutputStream below can open the
             // file.
-            File file = AppController.getStorageDirectory(context);
+            File directory = AppController.getStorageDirectory(context);
 
-            if(!file.exists()) file.mkdirs();
+            if(!directory.exists()) directory.mkdirs();
 
             // The file is named after the same number, e.g. "12.png", and an earlier copy is
             // overwritten.
-            output = new FileOutputStream(file+"/"+f_url[0]+".png");
+            output = new FileOutputStream(directory+"/"+f_url[0]+".png");
 
             byte data[] = new byte[1024];
             long total = 0;
