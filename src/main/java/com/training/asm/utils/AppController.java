@@ -941,7 +941,7 @@ public class AppController extends Application {
 
     public void showAlert(Context context, String title, String message) {
 
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(title).setMessage(message)
                 .setIcon(R.mipmap.ic_launcher)
                 .setNeutralButton("OK", new DialogInterface.OnClickListener() {
@@ -956,7 +956,7 @@ public class AppController extends Application {
     public void showAlertOKFinish(final Activity context, String title,
                                   String message) {
 
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(title).setMessage(message)
                 .setIcon(R.mipmap.ic_launcher)
                 .setNeutralButton("OK", new DialogInterface.OnClickListener() {
@@ -970,7 +970,7 @@ public class AppController extends Application {
 
     public void showAlertOKFinishTimer(final Activity context, String title,
                                        String message, Chronometer timer) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(title).setMessage(message)
                 .setIcon(R.mipmap.ic_launcher)
                 .setNeutralButton("OK", new DialogInterface.OnClickListener() {
