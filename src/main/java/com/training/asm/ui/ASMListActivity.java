@@ -14,7 +14,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.training.asm.R;
 import com.training.asm.adaptor.ASMListAdaptor;
-import com.training.asm.bo.location.Areas;
 import com.training.asm.bo.location.Asm;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.network.HttpWorker;
@@ -77,12 +76,12 @@ public class ASMListActivity extends ParentActivity implements AdapterView.OnIte
 
         // The selected area goes into DataHolder before the request is sent, so the screens opened
         // from the response can read it.
-        DataHolder.getDataHolder().setAreas((Areas) asmListAdaptor.getAsmList().get(i));
+        DataHolder.getDataHolder().setAreas(asmListAdaptor.getAsmList().get(i));
         JSONObject jsonObject = new JSONObject();
         try {
             // The area id is the only field in the POST body. If put fails, the request is still
             // sent with an empty object.
-            jsonObject.put("areaId", ((Areas) asmListAdaptor.getAsmList().get(i)).getId());
+            jsonObject.put("areaId", asmListAdaptor.getAsmList().get(i).getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

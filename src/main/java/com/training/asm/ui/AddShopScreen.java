@@ -13,7 +13,6 @@ import com.training.asm.R;
 import com.training.asm.adaptor.ChannelListAdaptor;
 import com.training.asm.bo.Shop;
 import com.training.asm.bo.ShopScore;
-import com.training.asm.bo.score.Channel;
 import com.training.asm.bo.score.ScoreSummary;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.preferences.SurveyorPreferences;
@@ -93,8 +92,8 @@ public class AddShopScreen extends ParentActivity implements View.OnTouchListene
                 // A new shop has no server id, so a random id is used.
                 shop.setId(AppController.randInt());
                 shop.setShop_name(shop_title.getText().toString());
-                shop.setChannelId(((Channel) channelListAdaptor.getChannelArrayList().get(position)).getId());
-                shop.setChannelName(((Channel) channelListAdaptor.getChannelArrayList().get(position)).getTitle());
+                shop.setChannelId(channelListAdaptor.getChannelArrayList().get(position).getId());
+                shop.setChannelName(channelListAdaptor.getChannelArrayList().get(position).getTitle());
                 // Projects and allocation flags start empty or zero for a shop created on the
                 // device.
                 shop.setProjectName("");

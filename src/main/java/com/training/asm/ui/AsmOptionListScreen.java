@@ -194,7 +194,7 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         // This requires DataHolder's NonCompetencyData to be non-null. The spinner may fire this
         // at start-up with position 0 before any touch.
-        DataHolder.getDataHolder().getNonCompetencyData().setPosAssessment((String) optionListAdaptor.getOptionArrayList().get(position));
+        DataHolder.getDataHolder().getNonCompetencyData().setPosAssessment(optionListAdaptor.getOptionArrayList().get(position));
 
     }
 

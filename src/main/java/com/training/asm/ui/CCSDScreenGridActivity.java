@@ -54,14 +54,14 @@ public class CCSDScreenGridActivity extends ParentActivity implements
 		// drawer; the view is simply appended after the drawer's existing children.
 		drawerLayout.addView(inflater.inflate(R.layout.activity_main_screen_grid, null));
 		GridView mainScreenGridView = (GridView) drawerLayout.findViewById(R.id.grid);
-		((ImageView) findViewById(R.id.slider)).setVisibility(View.GONE);
+		findViewById(R.id.slider).setVisibility(View.GONE);
 		loadDataDao = new LoadDataDao(this);
 		// Grid cell order is fixed by this adapter; onItemClick maps positions 0 to 3 by index, so
 		// reordering cells here must be matched there.
 		mainScreenGridAdaptor = new MainScreenGridAdaptor(this, 1);
 		mainScreenGridView.setAdapter(mainScreenGridAdaptor);
 		mainScreenGridView.setOnItemClickListener(this);
-		((ImageView) findViewById(R.id.slider)).setOnClickListener(this);
+		findViewById(R.id.slider).setOnClickListener(this);
 	}
 
 	@Override

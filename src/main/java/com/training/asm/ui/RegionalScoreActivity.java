@@ -60,10 +60,10 @@ public class RegionalScoreActivity extends ParentActivity implements
 		// The chosen region goes into the shared DataHolder before the request, so screens after
 		// the response can read it.
 		DataHolder.getDataHolder().setRegion(
-				(Region) regionalListAdaptor.getRegionList().get(i));
+				regionalListAdaptor.getRegionList().get(i));
 		JSONObject param = new JSONObject();
 		try {
-			param.put("regionId", ((Region) regionalListAdaptor.getRegionList().get(i))
+			param.put("regionId", regionalListAdaptor.getRegionList().get(i)
 					.getId());
 			param.put("projectTitle", DataHolder.getDataHolder()
 					.getSelectedProjectTitle());

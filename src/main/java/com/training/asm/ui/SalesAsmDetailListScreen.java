@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import com.training.asm.R;
 import com.training.asm.adaptor.SalesAsmDetailListAdaptor;
-import com.training.asm.bo.ShopScore;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
@@ -158,7 +157,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 		DataHolder
 				.getDataHolder()
 				.setShopScore(
-						(ShopScore) salesDsfDetailListAdaptor.getShopScores()
+						salesDsfDetailListAdaptor.getShopScores()
 								.get(position));
 		// Visit time is stamped when the shop is picked, not when data is saved.
 		DataHolder
@@ -170,8 +169,8 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 				.getDataHolder()
 				.getNonCompetencyData()
 				.setShop(
-						((ShopScore) salesDsfDetailListAdaptor.getShopScores()
-								.get(position)).getShop());
+						salesDsfDetailListAdaptor.getShopScores()
+								.get(position).getShop());
 
 		Intent intent = new Intent(this, AsmOptionListScreen.class);
 		startActivity(intent);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.training.asm.R;
 import com.training.asm.adaptor.SalesCategoryListAdaptor;
-import com.training.asm.bo.orderBooker.SalesCategory;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
@@ -85,7 +84,7 @@ public class SalesCategoryListScreen extends ParentActivity implements AdapterVi
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		DataHolder.getDataHolder().setCategory(
-				(SalesCategory) salesCategoryListAdaptor.getSalesCategoryArrayList().get(position));
+				salesCategoryListAdaptor.getSalesCategoryArrayList().get(position));
 		Intent intent = new Intent(this, SalesDsfListScreen.class);
 		startActivity(intent);
 	}

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.training.asm.R;
 import com.training.asm.adaptor.SalesDsfDetailListAdaptor;
-import com.training.asm.bo.ShopScore;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
@@ -127,12 +126,12 @@ public class SalesDsfDetailListScreen extends ParentActivity implements AdapterV
 		// The chosen shop comes from the adapter's current list, which may be filtered by the
 		// search text.
 		DataHolder.getDataHolder().setShopScore(
-				(ShopScore) salesDsfDetailListAdaptor.getShopScores().get(position));
+				salesDsfDetailListAdaptor.getShopScores().get(position));
 		DataHolder
 				.getDataHolder()
 				.getTraining()
 				.setShop(
-						((ShopScore) salesDsfDetailListAdaptor.getShopScores().get(position)).getShop());
+						salesDsfDetailListAdaptor.getShopScores().get(position).getShop());
 		DataHolder.getDataHolder().getTraining().setCategoryId(DataHolder.getDataHolder().getCategory().getId());
 		// The ASM id is the logged-in user's id, not a value from the selected shop.
 		DataHolder.getDataHolder().getTraining()

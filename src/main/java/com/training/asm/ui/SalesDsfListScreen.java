@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.training.asm.R;
 import com.training.asm.adaptor.SalesDsfListAdaptor;
-import com.training.asm.bo.score.OrderBookerScoreSummary;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
 import com.training.asm.utils.MontserratTextView;
@@ -61,7 +60,7 @@ public class SalesDsfListScreen extends ParentActivity implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Store the tapped summary before any navigation, because the next screens read it from
         // DataHolder.
-        DataHolder.getDataHolder().setOrderBookerScoreSummary((OrderBookerScoreSummary) salesDsfListAdaptor.getSalesTeamArrayList().get(position));
+        DataHolder.getDataHolder().setOrderBookerScoreSummary(salesDsfListAdaptor.getSalesTeamArrayList().get(position));
         // New DSFs (getNewDSF() == 1) open their detail list. Other DSFs request the last ranking
         // when online, and offline they open the project-wise score list with "screenTyp" = 1.
         if (salesDsfListAdaptor.getSalesTeamArrayList().get(position).getTeam().getNewDSF() == 1) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.training.asm.R;
 import com.training.asm.adaptor.TvcListAdaptor;
-import com.training.asm.bo.Tvc;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
@@ -62,7 +61,7 @@ public class TvcListScreen extends ParentActivity implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has no header or footer rows, so the position indexes the adaptor list
         // directly.
-        DataHolder.getDataHolder().setTvc((Tvc) salesCategoryListAdaptor.getTvcArrayList().get(position));
+        DataHolder.getDataHolder().setTvc(salesCategoryListAdaptor.getTvcArrayList().get(position));
         startActivity(new Intent(this, VideoScreen.class));
     }
 

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.training.asm.R;
 import com.training.asm.adaptor.ZonalListAdaptor;
-import com.training.asm.bo.location.Zone;
 import com.training.asm.utils.AppController;
 import com.training.asm.utils.DataHolder;
 import com.training.asm.utils.MontserratTextView;
@@ -56,7 +55,7 @@ public class ZonalScoreActivity extends ParentActivity implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions index the zone list directly, so it must keep the adaptor's row order.
-        DataHolder.getDataHolder().setZone((Zone) zonalListAdaptor.getZoneList().get(position));
+        DataHolder.getDataHolder().setZone(zonalListAdaptor.getZoneList().get(position));
         startActivity(new Intent(this, RegionalScoreActivity.class));
 
     }
