@@ -83,13 +83,13 @@ public class CCSDScreenGridActivity extends ParentActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions beyond 3 are ignored.
-		if (position == 0) {
+		if (position == AppController.POS_RANKING_MENU) {
 			onPosRankingClick();
-		} else if (1 == position) {
+		} else if (AppController.PRICE_LIST_MENU == position) {
 			onPriceListClick();
-		} else if (2 == position) {
+		} else if (AppController.CYCLE_TRAINING_MSG_MENU == position) {
 			onCycleActivitiesClick();
-		} else if (3 == position) {
+		} else if (AppController.TVC_MENU == position) {
 			onVideoMessageClick();
 		}
 	}

@@ -89,34 +89,34 @@ public class MainScreenGridActivity  extends ParentActivity implements AdapterVi
         // Grid positions are tied to the adapter's item order. Positions 0 and 1 also set the
         // location request type (1 and 2) that later screens read from DataHolder. Positions 7 to
         // 9 are checked out of order, but each index maps to exactly one action.
-        if(position == 0) {
+        if(position == AppController.COMPETENCY_TRAINING_MENU) {
             DataHolder.getDataHolder().setLocationRequestType(1);
             onTrainingClick();
-        } else if(1 == position) {
+        } else if(AppController.MARKET_VISIT_MENU == position) {
             DataHolder.getDataHolder().setLocationRequestType(2);
             onTrainingMarketVisit();    //Market Visit
-        } else if(2 == position){
+        } else if(AppController.TRAINING_UPDATE_MENU == position){
             onTrainingUpdateClick();//Update
-        } else if(3 == position){
+        } else if(AppController.VIEW_PLANOGRAM_MENU == position){
             onViewPlanogram();
-        }else if(4 == position){
+        }else if(AppController.CCSD_BOOK_MENU == position){
             onMerchandizerBookClick();
-        }else if(5 == position){
+        }else if(AppController.LIVE_FEEDBACK_MENU == position){
             onLiveFeedbackClick();//Live Feedback
 
-        }else if(6 == position){
+        }else if(AppController.AUTO_EMAILS_MENU == position){
             AppController.sendAutoEmailRequest(MainScreenGridActivity.this);
         }
-        else if(9 == position){
+        else if(AppController.CLOSE_THE_DAY_MENU == position){
             Intent intent=new Intent(this, SyncShopListScreen.class);
             startActivity(intent);
 
         }
-        else if(8 == position){
+        else if(AppController.VIEW_RATING_MENU == position){
             AppController.sendDsfRatingRequest(MainScreenGridActivity.this);
 
         }
-        else if(7 == position){
+        else if(AppController.OOS_SHOP_PRODUCT_MENU == position){
             Intent intent=new Intent(this, OOSShopProductScreen.class);
             startActivity(intent);
         }

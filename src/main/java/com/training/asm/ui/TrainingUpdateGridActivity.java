@@ -59,9 +59,9 @@ public class TrainingUpdateGridActivity extends ParentActivity implements Adapte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only positions 0 and 1 do anything; other grid cells are ignored.
-        if (position == 0) {
+        if (position == AppController.DSF_TRAINING_STATS_MENU) {
             onTrainingStatsClick();
-        } else if (1 == position) {
+        } else if (AppController.CAPABILITY_CHAMPION_MENU == position) {
             onCapabilityClick();
         }
     }
