@@ -141,7 +141,7 @@ public class CCSDScreenGridActivity extends ParentActivity implements
 		objectRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
 				0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		AppController.getInstance().addToRequestQueue(objectRequest, "2");
+		AppController.getInstance().addToRequestQueue(objectRequest, AppController.TAG_CYCLE);
 		// The dialog shown here is dismissed in both the success and error paths of CycleData.
 		AppController.getInstance().createShowProgressDialog(this).show();
 	}

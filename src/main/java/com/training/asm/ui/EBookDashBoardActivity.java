@@ -56,7 +56,7 @@ public class EBookDashBoardActivity extends ParentActivity {
         // The 60 s timeout with zero retries means a slow server shows one error instead of a
         // repeated POST.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0,1));
-        AppController.getInstance().addToRequestQueue(jsObjRequest,"2");
+        AppController.getInstance().addToRequestQueue(jsObjRequest,AppController.TAG_CYCLE);
         // The progress dialog is dismissed by CycleData on either success or error.
         AppController.getInstance().createShowProgressDialog(this).show();
 

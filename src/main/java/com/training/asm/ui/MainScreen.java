@@ -90,7 +90,7 @@ public class MainScreen extends Activity {
         CustomRequest jsObjRequest = new CustomRequest(this, Request.Method.POST, url, jsonObject, dsfStatsDataModel, dsfStatsDataModel);
         // 60 s timeout with no retry, so the POST is never repeated automatically.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1));
-            AppController.getInstance().addToRequestQueue(jsObjRequest, "2");
+            AppController.getInstance().addToRequestQueue(jsObjRequest, AppController.TAG_CYCLE);
 
             AppController.getInstance().createShowProgressDialog(this).show();
 

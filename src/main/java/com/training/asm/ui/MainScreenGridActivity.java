@@ -177,8 +177,8 @@ public class MainScreenGridActivity  extends ParentActivity implements AdapterVi
                 this, Request.Method.POST, url, jsonObject, dsfStatsDataModel, dsfStatsDataModel);
         // A 60 s timeout with 0 retries and a backoff of 1.0 means a single attempt.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
-        // Tag "2" is one of the tags that ParentActivity cancels on back.
-        AppController.getInstance().addToRequestQueue(jsonObjReq,"2");
+        // TAG_CYCLE is one of the tags that ParentActivity cancels on back.
+        AppController.getInstance().addToRequestQueue(jsonObjReq,AppController.TAG_CYCLE);
         AppController.getInstance().createShowProgressDialog(this).show();
 
     }

@@ -168,11 +168,11 @@ public class ParentActivity extends Activity {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 finish();
-                // Cancels the queued requests tagged "0", "2" and "1" so their callbacks do not
+                // Cancels the queued requests under all three tags so their callbacks do not
                 // fire into the finished activity.
-                AppController.getInstance().cancelPendingRequests("0");
-                AppController.getInstance().cancelPendingRequests("2");
-                AppController.getInstance().cancelPendingRequests("1");
+                AppController.getInstance().cancelPendingRequests(AppController.TAG_LOGIN);
+                AppController.getInstance().cancelPendingRequests(AppController.TAG_CYCLE);
+                AppController.getInstance().cancelPendingRequests(AppController.TAG_POS);
 
 
             }
