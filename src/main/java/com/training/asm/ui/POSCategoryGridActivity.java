@@ -20,6 +20,7 @@ import com.training.asm.bo.score.AssetsType;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
+import com.training.asm.utils.BroadcastService;
 import com.training.asm.utils.DataHolder;
 import com.training.asm.utils.MontserratTextView;
 
@@ -277,7 +278,7 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
 
         // Registered only while resumed and unregistered in onPause, so every register has a
         // matching unregister.
-        registerReceiver(br, new IntentFilter("your_package_name.countdown_br"));
+        registerReceiver(br, new IntentFilter(BroadcastService.COUNTDOWN_BR));
     }
 
     @Override

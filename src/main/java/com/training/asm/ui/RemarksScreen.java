@@ -18,6 +18,7 @@ import com.training.asm.bo.VisitedItem;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
+import com.training.asm.utils.BroadcastService;
 import com.training.asm.utils.DataHolder;
 import com.training.asm.utils.MontserratTextView;
 
@@ -184,7 +185,7 @@ public class RemarksScreen extends ParentActivity {
 		// Registered only while resumed and removed in onPause, so ticks are never applied to a
 		// paused screen.
 		registerReceiver(br, new IntentFilter(
-				"your_package_name.countdown_br"));
+				BroadcastService.COUNTDOWN_BR));
 	}
 
 	@Override

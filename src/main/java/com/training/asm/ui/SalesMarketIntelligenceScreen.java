@@ -20,6 +20,7 @@ import com.training.asm.bo.VisitedItem;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
+import com.training.asm.utils.BroadcastService;
 import com.training.asm.utils.DataHolder;
 import com.training.asm.utils.MontserratTextView;
 
@@ -289,7 +290,7 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
         super.onResume();
         // The receiver is registered in onResume and unregistered in onPause, so the timer updates
         // only while the screen is visible. These two calls must stay paired.
-        registerReceiver(br, new IntentFilter("your_package_name.countdown_br"));
+        registerReceiver(br, new IntentFilter(BroadcastService.COUNTDOWN_BR));
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.training.asm.bo.VisitedItem;
 import com.training.asm.database.LoadDataDao;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.utils.AppController;
+import com.training.asm.utils.BroadcastService;
 import com.training.asm.utils.DataHolder;
 import com.training.asm.utils.MontserratTextView;
 
@@ -234,7 +235,7 @@ public class SalesShopOptionDetailListScreen extends ParentActivity {
 		super.onResume();
 		// Registered in onResume and unregistered in onPause, so the timer display updates only
 		// while the screen is in the foreground.
-		registerReceiver(br, new IntentFilter("your_package_name.countdown_br"));
+		registerReceiver(br, new IntentFilter(BroadcastService.COUNTDOWN_BR));
 
 	}
 

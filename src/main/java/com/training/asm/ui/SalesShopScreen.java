@@ -250,7 +250,7 @@ public class SalesShopScreen extends ShopParentActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		// Registered on each resume and balanced by the unregister in onPause.
-		registerReceiver(br, new IntentFilter("your_package_name.countdown_br"));
+		registerReceiver(br, new IntentFilter(BroadcastService.COUNTDOWN_BR));
 
 	}
 

@@ -293,7 +293,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
         salesDsfListAdaptor.notifyDataSetChanged();
         // The register here pairs with the unregister in onPause, so timer updates arrive only
         // while the screen is visible.
-        registerReceiver(br, new IntentFilter("your_package_name.countdown_br"));
+        registerReceiver(br, new IntentFilter(BroadcastService.COUNTDOWN_BR));
     }
 
     @Override
