@@ -67,11 +67,11 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
         timer = (LinearLayout) findViewById(R.id.timer);
         timerIcon = (ImageView) findViewById(R.id.timer_icon);
         try {
-            if(screenType == 1) {
+            if(screenType == AppController.SCREEN_TYPE_MI) {
                 // screenType 1 shows option index 3 and screenType 2 shows option index 1, so the
                 // option list must hold at least four entries.
                 heading.setText(DataHolder.getDataHolder().getShopOptionList().get(3));
-            } else if(screenType == 2) {
+            } else if(screenType == AppController.SCREEN_TYPE_FSC) {
                 heading.setText(DataHolder.getDataHolder().getShopOptionList().get(1));
             }
             asm_name.setText("Category:" + DataHolder.getDataHolder().getCategory().getTitle());
@@ -82,14 +82,14 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
         }
         first_take_picture = (ImageButton) findViewById(R.id.first_take_picture);
         if(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture() != null) {
-            if(screenType == 1) {
+            if(screenType == AppController.SCREEN_TYPE_MI) {
                 if(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().getFirstImage() != null) {
                     // Stored images are named "<prefix>_<shopId>_<dsfId>", with prefix 2 for the
                     // first picture and 3 for the second. For example, shop 15 and DSF 7 give
                     // "2_15_7". The same names are rebuilt in onActivityResult and backAction.
                     setBitmap(AppController.getInstance().loadImageFromStorage(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().getFirstImage().getUrl(), "2_" + DataHolder.getDataHolder().getTraining().getShop().getId() + "_" + DataHolder.getDataHolder().getTraining().getDsfId()));
                 }
-            } else if(screenType == 2) {
+            } else if(screenType == AppController.SCREEN_TYPE_FSC) {
                 if(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().getSecondImage() != null) {
                     setBitmap(AppController.getInstance().loadImageFromStorage(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().getSecondImage().getUrl(), "3_" + DataHolder.getDataHolder().getTraining().getShop().getId() + "_" + DataHolder.getDataHolder().getTraining().getDsfId()));
                 }
@@ -110,7 +110,7 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
     }
 
     public void onTakePicture(View v) {
-        if(screenType == 1){
+        if(screenType == AppController.SCREEN_TYPE_MI){
             // The request codes 2 and 3 are the ones onActivityResult branches on. Any screenType
             // other than 1 uses code 3.
             AppController.getInstance().launchCamera(this, 2);
@@ -140,9 +140,9 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
         // Copy the captured image into the Training object. If Training has no picture holder yet,
         // the holder's whole object is attached instead, so both then refer to the same instance.
         if(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture() != null) {
-            if(screenType == 1) {
+            if(screenType == AppController.SCREEN_TYPE_MI) {
                 DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().setFirstImage(DataHolder.getDataHolder().getFieldSaleCoachingPicture().getFirstImage());
-            } else if(screenType == 2) {
+            } else if(screenType == AppController.SCREEN_TYPE_FSC) {
                 DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().setSecondImage(DataHolder.getDataHolder().getFieldSaleCoachingPicture().getSecondImage());
             }
         } else {
@@ -160,7 +160,7 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
     private void backAction() {
         if (DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture() != null) {
             Training training = DataHolder.getDataHolder().getTraining();
-            if(screenType == 1) {
+            if(screenType == AppController.SCREEN_TYPE_MI) {
                 File imageFile = null;
                 if(DataHolder.getDataHolder().getTraining().getFieldSaleCoachingPicture().getFirstImage() != null) {
                     imageFile = AppController.getInstance().loadImageFileObject(training.getFieldSaleCoachingPicture().getFirstImage().getUrl(), "2_" + training.getShop().getId() + "_" + training.getDsfId());
@@ -233,9 +233,9 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
         } else {
             // With no pictures at all, screenType 1 may leave but screenType 2 must capture first.
             // Any other screenType does nothing.
-            if (screenType == 1) {
+            if (screenType == AppController.SCREEN_TYPE_MI) {
                 finish();
-            } else if (screenType == 2) {
+            } else if (screenType == AppController.SCREEN_TYPE_FSC) {
                 AppController.getInstance().showAlert(this, "Info", "Please take picture first");
             }
         }

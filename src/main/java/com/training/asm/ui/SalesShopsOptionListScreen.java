@@ -229,7 +229,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
             startActivity(new Intent(this, SalesShopOptionDetailListScreen.class));
         } else if (position == 1) {
                 Intent intent = new Intent(this, SalesMarketIntelligenceScreen.class);
-                intent.putExtra("screenType", 2);
+                intent.putExtra("screenType", AppController.SCREEN_TYPE_FSC);
                 startActivity(intent);
 
         } else if (position == 2) {
@@ -237,7 +237,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
 
         }else if(position == 3) {
             Intent intent = new Intent(this, SalesMarketIntelligenceScreen.class);
-            intent.putExtra("screenType", 1);
+            intent.putExtra("screenType", AppController.SCREEN_TYPE_MI);
             startActivity(intent);
         }else if(position == 4){
             startActivity(new Intent(this, RemarksScreen.class));
