@@ -490,10 +490,11 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 													.getOrderBookerScoreSummary()
 													.getTeam().getId());
 					image.setUrl(imageURL);
-				} else if (imageType == 9) {
+				} else if (imageType == AppController.PROFILE_PICTURE_CAMERA) {
 
 					image.setUrl(AppController.getInstance()
-							.saveToInternalSorage(bitmap, "profile_image_9"));
+							.saveToInternalSorage(bitmap, AppController.PROFILE_IMAGE_NAME_PREFIX
+									+ AppController.PROFILE_PICTURE_CAMERA));
 
 				}
 				// Recycled after the file write; the stored Image keeps only its path.
