@@ -109,9 +109,8 @@ public class ASMListActivity extends ParentActivity implements AdapterView.OnIte
         }
 
         @Override
-        public void onResponse(Object object) {
-            Log.e("server-data ", object + "");
-            final Object response = object;
+        public void onResponse(Object response) {
+            Log.e("server-data ", response + "");
             // Parsing and storing the distribution data runs off the UI thread
             new Thread(new Runnable() {
                 public void run() {

@@ -90,7 +90,6 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
 
     // Checks whether the first two option items have been visited for this shop
     private boolean isVisitAllItem() {
-        LoadDataDao dao = this.loadDataDao;
         VisitedItem visitedItem = new VisitedItem();
         visitedItem.setShopId(DataHolder.getDataHolder().getShopScore().getShop().getId());
         visitedItem.setRouteId(DataHolder.getDataHolder().getNonCompetencyAreaShops().getArea().getId());
@@ -98,7 +97,7 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
         int count = 0;
         for (String s : salesDsfListAdaptor.getAsmOptionList()) {
             visitedItem.setItem(count);
-            if (dao.isVisitedItemExitInDB(visitedItem)) {
+            if (loadDataDao.isVisitedItemExitInDB(visitedItem)) {
                 if (count == 1) {
                     return true;
                 }

@@ -82,7 +82,6 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 			takePhotoLayout.setVisibility(View.GONE);
 			buttonLayout.setVisibility(View.VISIBLE);
 
-			String TAG = "CameraActivity";
 			Log.i(TAG, "onPictureTaken");
 		}
 	};
@@ -474,7 +473,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 													.getTeam().getId()));
 					DataHolder.getDataHolder().setThirdPicture(image);
 				} else if (imageType == 4) {
-					String imageURL = AppController
+					image.setUrl(AppController
 							.getInstance()
 							.saveToInternalSorage(
 									bitmap,
@@ -488,8 +487,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 											+ DataHolder
 													.getDataHolder()
 													.getOrderBookerScoreSummary()
-													.getTeam().getId());
-					image.setUrl(imageURL);
+													.getTeam().getId()));
 				} else if (imageType == AppController.PROFILE_PICTURE_CAMERA) {
 
 					image.setUrl(AppController.getInstance()

@@ -100,13 +100,12 @@ public class ChampionListActivity extends ParentActivity implements
 
 			// The response is assumed to be a JSONObject; any other type makes the cast in the
 			// worker thread throw.
-			final Object copy = response;
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					Gson gson = new Gson();
 					Asm asm = gson.fromJson(
-							((JSONObject) copy).toString(), Asm.class);
+							((JSONObject) response).toString(), Asm.class);
 					// The Asm is stored before the next screen starts, because
 					// DistributionListActivity reads getAsm() in onCreate.
 					DataHolder.getDataHolder().setAsm(asm);
@@ -114,9 +113,8 @@ public class ChampionListActivity extends ParentActivity implements
 					asmDao.parseASMData(asm);
 					// Runs on the worker thread, so the dialog is dismissed off the main thread.
 					AppController.getInstance().getpDialog().dismiss();
-					Intent scoreIntent = new Intent(ChampionListActivity.this,
-							DistributionListActivity.class);
-					startActivity(scoreIntent);
+					startActivity(new Intent(ChampionListActivity.this,
+							DistributionListActivity.class));
 				}
 			});
 

@@ -100,8 +100,7 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 						&& DataHolder.getDataHolder().getCycleCategoryHashMap()
 						.get(DataHolder.getDataHolder().getCycleCategory())
 						.getUrlList() != null) {
-				Intent scoreIntent = new Intent(CycleAcitvites.this, CycleActivity.class);
-				startActivity(scoreIntent);
+				startActivity(new Intent(CycleAcitvites.this, CycleActivity.class));
 				}
 			}
 		});

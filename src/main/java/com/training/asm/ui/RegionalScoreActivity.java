@@ -109,7 +109,6 @@ public class RegionalScoreActivity extends ParentActivity implements
 		@Override
 		public void onResponse(Object response) {
 			Log.e("server-data ", "" + response);
-			final Object response1 = response;
 			// Parsing and database writes run off the main thread. The progress dialog is
 			// dismissed and the next activity started from this worker thread.
 			new Thread(new Runnable() {
@@ -117,7 +116,7 @@ public class RegionalScoreActivity extends ParentActivity implements
 				public void run() {
 					Gson gson = new Gson();
 					Region region = gson.fromJson(
-							((JSONObject) response1).toString(), Region.class);
+							((JSONObject) response).toString(), Region.class);
 					LoadDataDao daoInstanse = new LoadDataDao(
 							RegionalScoreActivity.this);
 					// Old ASM rows are deleted before the new region is parsed in, so the ASM list
