@@ -33,7 +33,7 @@ public class ASMListActivity extends ParentActivity implements AdapterView.OnIte
     ASMListAdaptor asmListAdaptor;
 
 
-    public ASMListAdaptor getZonalListAdaptor(){
+    public ASMListAdaptor getAsmListAdaptor(){
         return asmListAdaptor;
     }
 

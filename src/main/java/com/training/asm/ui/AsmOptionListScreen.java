@@ -32,7 +32,7 @@ import com.training.asm.utils.MontserratTextView;
  */
 public class AsmOptionListScreen  extends ShopParentActivity implements AdapterView.OnItemClickListener, View.OnClickListener, AdapterView.OnItemSelectedListener, View.OnTouchListener {
 
-    AsmListOptionAdaptor salesDsfListAdaptor;
+    AsmListOptionAdaptor asmListOptionAdaptor;
     OptionListAdaptor optionListAdaptor;
     ImageView slider;
     MontserratTextView asm_name, category_name, date, shop_name;
@@ -70,12 +70,12 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
         date.setText(AppController.getInstance().getCurrentTime());
         shop_name.setText(DataHolder.getDataHolder().getShopScore().getShop().getShop_name());
 
-        salesDsfListAdaptor = new AsmListOptionAdaptor(this);
+        asmListOptionAdaptor = new AsmListOptionAdaptor(this);
 
 
         ListView list = (ListView) drawerLayout.findViewById(android.R.id.list);
 
-        list.setAdapter(salesDsfListAdaptor);
+        list.setAdapter(asmListOptionAdaptor);
         View footer = getLayoutInflater().inflate(R.layout.market_visit_button, list, false);
         list.addFooterView(footer);
         list.setOnItemClickListener(this);
@@ -95,7 +95,7 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
         visitedItem.setRouteId(DataHolder.getDataHolder().getNonCompetencyAreaShops().getArea().getId());
         visitedItem.setItemType(-1);
         int count = 0;
-        for (String s : salesDsfListAdaptor.getAsmOptionList()) {
+        for (String s : asmListOptionAdaptor.getAsmOptionList()) {
             visitedItem.setItem(count);
             if (loadDataDao.isVisitedItemExitInDB(visitedItem)) {
                 if (count == 1) {
@@ -141,7 +141,7 @@ public class AsmOptionListScreen  extends ShopParentActivity implements AdapterV
     @Override
     protected void onResume() {
         super.onResume();
-        salesDsfListAdaptor.notifyDataSetChanged();
+        asmListOptionAdaptor.notifyDataSetChanged();
     }
 
 

@@ -21,14 +21,14 @@ import com.training.asm.utils.MontserratTextView;
  */
 public class CapabiltiyChampionListActivity extends ParentActivity implements
 		AdapterView.OnItemClickListener, View.OnClickListener {
-	ChampionListAdaptor asmListAdaptor;
+	ChampionListAdaptor championListAdaptor;
 	MontserratTextView asm_name;
 	MontserratTextView asm_ranking;
 	MontserratTextView asm_name_list;
 	ImageView slider;
 
-	public ChampionListAdaptor getZonalListAdaptor() {
-		return asmListAdaptor;
+	public ChampionListAdaptor getChampionListAdaptor() {
+		return championListAdaptor;
 	}
 
 	@Override
@@ -46,9 +46,9 @@ public class CapabiltiyChampionListActivity extends ParentActivity implements
 		asm_ranking.setText("CAPABILITY CHAMPIONS");
 		ListView asmSelectionListView = (ListView) drawerLayout
 				.findViewById(android.R.id.list);
-		asmListAdaptor = new ChampionListAdaptor(this, DataHolder
+		championListAdaptor = new ChampionListAdaptor(this, DataHolder
 				.getDataHolder().getType());
-		asmSelectionListView.setAdapter(asmListAdaptor);
+		asmSelectionListView.setAdapter(championListAdaptor);
 		asmSelectionListView.setOnItemClickListener(this);
 		slider = (ImageView) findViewById(R.id.slider);
 		slider.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class CapabiltiyChampionListActivity extends ParentActivity implements
 	protected void onResume() {
 		// Invalidated on each resume so the list is rebuilt from DataHolder after returning from
 		// another screen.
-		asmListAdaptor.notifyDataSetInvalidated();
+		championListAdaptor.notifyDataSetInvalidated();
 		super.onResume();
 	}
 

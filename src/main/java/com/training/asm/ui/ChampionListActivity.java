@@ -31,12 +31,12 @@ import org.json.JSONObject;
  */
 public class ChampionListActivity extends ParentActivity implements
 		AdapterView.OnItemClickListener,View.OnClickListener{
-	ChampionListAdaptor asmListAdaptor;
+	ChampionListAdaptor championListAdaptor;
 	MontserratTextView asm_ranking;
 	ImageView slider;
 
-	public ChampionListAdaptor getZonalListAdaptor() {
-		return asmListAdaptor;
+	public ChampionListAdaptor getChampionListAdaptor() {
+		return championListAdaptor;
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class ChampionListActivity extends ParentActivity implements
 				.findViewById(android.R.id.list);
 		// The adaptor is built once from the type read at creation, so a later change of type in
 		// DataHolder is not picked up.
-		asmListAdaptor = new ChampionListAdaptor(this, DataHolder
+		championListAdaptor = new ChampionListAdaptor(this, DataHolder
 				.getDataHolder().getType());
-		asmList.setAdapter(asmListAdaptor);
+		asmList.setAdapter(championListAdaptor);
 		asmList.setOnItemClickListener(this);
 		slider = (ImageView)findViewById(R.id.slider);
 		slider.setOnClickListener(this);
@@ -69,7 +69,7 @@ public class ChampionListActivity extends ParentActivity implements
 	protected void onResume() {
 		// Invalidating on every resume makes the list redraw from shared data that another screen
 		// may have changed while this one was hidden.
-		asmListAdaptor.notifyDataSetInvalidated();
+		championListAdaptor.notifyDataSetInvalidated();
 		super.onResume();
 	}
 

@@ -16,7 +16,7 @@ public class DSFSummeryListActivity extends ParentActivity {
 	DSFListAdaptor dsfListAdaptor;
 	MontserratTextView asm_ranking;
 
-	public DSFListAdaptor getZonalListAdaptor() {
+	public DSFListAdaptor getDsfListAdaptor() {
 		return dsfListAdaptor;
 	}
 
@@ -28,8 +28,8 @@ public class DSFSummeryListActivity extends ParentActivity {
 		asm_ranking.setText("DSF SUMMARY");
 		dsfListAdaptor = new DSFListAdaptor(this);
 
-		ListView complaintList = (ListView) findViewById(android.R.id.list);
-		complaintList.setAdapter(dsfListAdaptor);
+		ListView dsfList = (ListView) findViewById(android.R.id.list);
+		dsfList.setAdapter(dsfListAdaptor);
 	}
 
 

@@ -21,12 +21,12 @@ import com.training.asm.utils.MontserratTextView;
  */
 public class DistributionListActivity extends ParentActivity implements
 		AdapterView.OnItemClickListener,View.OnClickListener {
-	DistributionListAdaptor asmListAdaptor;
+	DistributionListAdaptor distributionListAdaptor;
 	MontserratTextView asm_ranking;
 	ImageView slider;
 
-	public DistributionListAdaptor getZonalListAdaptor() {
-		return asmListAdaptor;
+	public DistributionListAdaptor getDistributionListAdaptor() {
+		return distributionListAdaptor;
 	}
 
 	@Override
@@ -42,8 +42,8 @@ public class DistributionListActivity extends ParentActivity implements
 		asm_ranking.setText(DataHolder.getDataHolder().getAsm().getTitle());
 		ListView asmList = (ListView) fullLyout
 				.findViewById(android.R.id.list);
-		asmListAdaptor = new DistributionListAdaptor(this);
-		asmList.setAdapter(asmListAdaptor);
+		distributionListAdaptor = new DistributionListAdaptor(this);
+		asmList.setAdapter(distributionListAdaptor);
 		asmList.setOnItemClickListener(this);
 		slider = (ImageView)findViewById(R.id.slider);
 		slider.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class DistributionListActivity extends ParentActivity implements
 	@Override
 	protected void onResume() {
 		// The list is redrawn on every resume from shared data that may have changed.
-		asmListAdaptor.notifyDataSetInvalidated();
+		distributionListAdaptor.notifyDataSetInvalidated();
 		super.onResume();
 	}
 

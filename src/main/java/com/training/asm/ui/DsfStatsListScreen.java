@@ -31,7 +31,7 @@ public class DsfStatsListScreen extends ParentActivity implements AdapterView.On
 
 
 
-    DsfStatsListAdaptor salesCategoryListAdaptor;
+    DsfStatsListAdaptor dsfStatsListAdaptor;
 
     MontserratTextView asm_name;
 
@@ -48,8 +48,8 @@ public class DsfStatsListScreen extends ParentActivity implements AdapterView.On
 
         // The grid rows and the pie slices both read the same CapabilityChampions object from
         // DataHolder, so it must be loaded before this screen opens.
-        salesCategoryListAdaptor= new DsfStatsListAdaptor(this,convertCapabilityChamp(DataHolder.getDataHolder().getCapabilityChampions()));
-        myGrid.setAdapter(salesCategoryListAdaptor);
+        dsfStatsListAdaptor= new DsfStatsListAdaptor(this,convertCapabilityChamp(DataHolder.getDataHolder().getCapabilityChampions()));
+        myGrid.setAdapter(dsfStatsListAdaptor);
         myGrid.setOnItemClickListener(this);
 
 
@@ -114,7 +114,7 @@ public class DsfStatsListScreen extends ParentActivity implements AdapterView.On
     protected void onResume() {
         // Invalidating the grid on every resume makes it rebuild its cells each time the screen
         // comes back.
-        salesCategoryListAdaptor.notifyDataSetInvalidated();
+        dsfStatsListAdaptor.notifyDataSetInvalidated();
 
         super.onResume();
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * the request is sent, and pull-to-refresh sends the request again.
  */
 public class OOSShopProductScreen extends ParentActivity implements AdapterView.OnItemSelectedListener,AdapterView.OnItemClickListener,SwipeRefreshLayout.OnRefreshListener{
-    private OOSShopProductAdaptor priceCategoryListAdaptor;
+    private OOSShopProductAdaptor oosShopProductAdaptor;
     private ArrayList<OOSShopProduct> oosShopProductArrayList;
     private SwipeRefreshLayout swipeLayout;
     MontserratTextView asm_name;
@@ -45,10 +45,10 @@ public class OOSShopProductScreen extends ParentActivity implements AdapterView.
         swipeLayout.setOnRefreshListener(this);
         asm_name = (MontserratTextView) findViewById(R.id.asm_name1);
         asm_name.setText(getResources().getString(R.string.oos_shop_product_list));
-        priceCategoryListAdaptor = new OOSShopProductAdaptor(OOSShopProductScreen.this,oosShopProductArrayList);
+        oosShopProductAdaptor = new OOSShopProductAdaptor(OOSShopProductScreen.this,oosShopProductArrayList);
         ListView listView = (ListView) findViewById(android.R.id.list);
 
-        listView.setAdapter(priceCategoryListAdaptor);
+        listView.setAdapter(oosShopProductAdaptor);
         listView.setOnItemClickListener(this);
 
         AppController.sendOOSShopProductRequest(OOSShopProductScreen.this);
@@ -57,14 +57,14 @@ public class OOSShopProductScreen extends ParentActivity implements AdapterView.
     //repaint
     public void repaintScreen(ArrayList<OOSShopProduct> oosShopProductArrayList){
         // Stops the refresh spinner as well, whether the load came from onCreate or from a swipe.
-        priceCategoryListAdaptor.refreshAdapter(oosShopProductArrayList);
+        oosShopProductAdaptor.refreshAdapter(oosShopProductArrayList);
         cancelRefreshing();
     }
     @Override
     protected void onResume() {
         // Forces the adapter to rebuild its rows when returning from screens that may have changed
         // the data.
-        priceCategoryListAdaptor.notifyDataSetInvalidated();
+        oosShopProductAdaptor.notifyDataSetInvalidated();
         super.onResume();
     }
 

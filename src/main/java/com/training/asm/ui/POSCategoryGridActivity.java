@@ -37,7 +37,7 @@ import org.slf4j.LoggerFactory;
  */
 public class POSCategoryGridActivity extends ParentActivity implements AdapterView.OnItemClickListener {
 
-    CustomGrid asmListAdaptor;
+    CustomGrid customGrid;
     MontserratTextView asm_ranking;
     private ArrayList<AssetsType> assetsTypeArrayList;
     LoadDataDao loadDataDao;
@@ -48,8 +48,8 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
 
     boolean imageTaken = false;
 
-    public CustomGrid getZonalListAdaptor() {
-        return asmListAdaptor;
+    public CustomGrid getCustomGrid() {
+        return customGrid;
     }
 
 
@@ -69,9 +69,9 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
 
         // This needs the shop score to be set in DataHolder before the screen opens, or it throws.
         assetsTypeArrayList = loadDataDao.getChannelCategoryList(DataHolder.getDataHolder().getShopScore().getShop().getChannelId());
-        asmListAdaptor = new CustomGrid(this, assetsTypeArrayList);
+        customGrid = new CustomGrid(this, assetsTypeArrayList);
 
-        gridView.setAdapter(asmListAdaptor);
+        gridView.setAdapter(customGrid);
         gridView.setOnItemClickListener(this);
 
 
@@ -96,7 +96,7 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
         intent.putExtra("IMAGE_TYPE",4);
         // Request code 4 and IMAGE_TYPE 4 match the "4_" prefix that onBackClick uses to find the
         // stored image.
-        intent.putExtra("category_id",asmListAdaptor.getCategoryList().get(position).getId());
+        intent.putExtra("category_id",customGrid.getCategoryList().get(position).getId());
         startActivityForResult(intent, 4);
     }
 
@@ -106,7 +106,7 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
 
         if(resultCode == RESULT_OK) {
             if(requestCode == 4){
-                asmListAdaptor.notifyDataSetInvalidated();
+                customGrid.notifyDataSetInvalidated();
             }}
         super.onActivityResult(requestCode, resultCode, data);
     }

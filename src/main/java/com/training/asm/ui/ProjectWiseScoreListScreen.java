@@ -29,7 +29,7 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 	EditText search;
 	MontserratTextView category_name, date, last_ranking, last_date, asm_name;
 	int previousScreenType;
-	DsfProjectWiseScoreListAdaptor salesDsfDetailListAdaptor;
+	DsfProjectWiseScoreListAdaptor dsfProjectWiseScoreListAdaptor;
 	LinearLayout backgroundImage;
 	private AlertDialog alertDialog;
 	LinearLayout topPanel;
@@ -80,11 +80,11 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 		category_name.setText("Please select shop");
 		date.setText(AppController.getInstance().getCurrentTime());
 
-		salesDsfDetailListAdaptor = new DsfProjectWiseScoreListAdaptor(this,
+		dsfProjectWiseScoreListAdaptor = new DsfProjectWiseScoreListAdaptor(this,
 				previousScreenType);
 		lv = (ListView) findViewById(android.R.id.list);
 
-		lv.setAdapter(salesDsfDetailListAdaptor);
+		lv.setAdapter(dsfProjectWiseScoreListAdaptor);
 
 		lv.setOnItemClickListener(this);
 
@@ -101,9 +101,9 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 
 		// A new adaptor is built on every resume, so data changed on the next screen appears on
 		// return. This also replaces the adaptor set in onCreate.
-		salesDsfDetailListAdaptor = new DsfProjectWiseScoreListAdaptor(this,
+		dsfProjectWiseScoreListAdaptor = new DsfProjectWiseScoreListAdaptor(this,
 				previousScreenType);
-		lv.setAdapter(salesDsfDetailListAdaptor);
+		lv.setAdapter(dsfProjectWiseScoreListAdaptor);
 
 		lv.setOnItemClickListener(this);
 	}
@@ -116,7 +116,7 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 					SalesDsfDetailListScreen.class);
 			intent.putExtra(
 					getString(R.string.project_title),
-					((ShopsScoreSummary) salesDsfDetailListAdaptor
+					((ShopsScoreSummary) dsfProjectWiseScoreListAdaptor
 							.getItem(position)).getProjectTitle());
 			startActivity(intent);
 		} else {
@@ -128,7 +128,7 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 					.getDataHolder()
 					.setNonCompetencyAreaShops(
 							loadDataDao
-									.getNonCompetencyAreaShops(((ShopsScoreSummary) salesDsfDetailListAdaptor
+									.getNonCompetencyAreaShops(((ShopsScoreSummary) dsfProjectWiseScoreListAdaptor
 											.getItem(position))
 											.getProjectTitle()));
 			// Without a stored area there are no shops to show, so the tap is ignored.
@@ -139,7 +139,7 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 					SalesAsmDetailListScreen.class);
 			intent.putExtra(
 					getString(R.string.project_title),
-					((ShopsScoreSummary) salesDsfDetailListAdaptor
+					((ShopsScoreSummary) dsfProjectWiseScoreListAdaptor
 							.getItem(position)).getProjectTitle());
 			startActivity(intent);
 		}

@@ -32,7 +32,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 			dsf_name, planogaramScore, must_have_score, audicted;
 	ImageButton forward_btn;
 	ListView lv;
-	SalesAsmDetailListAdaptor salesDsfDetailListAdaptor;
+	SalesAsmDetailListAdaptor salesAsmDetailListAdaptor;
 	EditText search;
 	LinearLayout topPanel;
 	private AlertDialog alertDialog;
@@ -92,12 +92,12 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 				+ DataHolder.getDataHolder().getNonCompetencyAreaShops()
 						.getScoreSummary().getShopsAudited());
 
-		salesDsfDetailListAdaptor = new SalesAsmDetailListAdaptor(this, DataHolder
+		salesAsmDetailListAdaptor = new SalesAsmDetailListAdaptor(this, DataHolder
 				.getDataHolder().getNonCompetencyAreaShops().getArea()
 				.getTitle(), projectTite);
 		// The list is looked up through the drawer, which now holds the inflated child.
 		lv = (ListView) drawer.findViewById(android.R.id.list);
-		lv.setAdapter(salesDsfDetailListAdaptor);
+		lv.setAdapter(salesAsmDetailListAdaptor);
 		lv.setOnItemClickListener(this);
 	}
 
@@ -128,10 +128,10 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 
 		// The adapter is rebuilt on every resume so shops added from AddShopScreen appear; the
 		// position-based lookup in onItemClick relies on this fresh adapter.
-		salesDsfDetailListAdaptor = new SalesAsmDetailListAdaptor(this, DataHolder
+		salesAsmDetailListAdaptor = new SalesAsmDetailListAdaptor(this, DataHolder
 				.getDataHolder().getNonCompetencyAreaShops().getArea()
 				.getTitle(), projectTite);
-		lv.setAdapter(salesDsfDetailListAdaptor);
+		lv.setAdapter(salesAsmDetailListAdaptor);
 		lv.setOnItemClickListener(this);
 	}
 
@@ -157,7 +157,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 		DataHolder
 				.getDataHolder()
 				.setShopScore(
-						salesDsfDetailListAdaptor.getShopScores()
+						salesAsmDetailListAdaptor.getShopScores()
 								.get(position));
 		// Visit time is stamped when the shop is picked, not when data is saved.
 		DataHolder
@@ -169,7 +169,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 				.getDataHolder()
 				.getNonCompetencyData()
 				.setShop(
-						salesDsfDetailListAdaptor.getShopScores()
+						salesAsmDetailListAdaptor.getShopScores()
 								.get(position).getShop());
 
 		Intent intent = new Intent(this, AsmOptionListScreen.class);
@@ -197,7 +197,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 			search.setVisibility(View.GONE);
 
 		}
-		salesDsfDetailListAdaptor.filter(arg0.toString());
+		salesAsmDetailListAdaptor.filter(arg0.toString());
 	}
 
 }

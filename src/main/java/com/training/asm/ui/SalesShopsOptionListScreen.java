@@ -47,7 +47,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
     MontserratTextView category_name;
     MontserratTextView date;
     MontserratTextView shop_name;
-    SaleShopListOptionAdaptor salesDsfListAdaptor;
+    SaleShopListOptionAdaptor saleShopListOptionAdaptor;
     private LoadDataDao loadDataDao = null;
     private Training training;
     private AlertDialog alertDialog;
@@ -86,10 +86,10 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
         } catch (Exception e) {
             LOG.debug("Error" + e);
         }
-        salesDsfListAdaptor = new SaleShopListOptionAdaptor(this);
+        saleShopListOptionAdaptor = new SaleShopListOptionAdaptor(this);
 
         ListView actualListView = (ListView) drawerLayout.findViewById(android.R.id.list);
-        actualListView.setAdapter(salesDsfListAdaptor);
+        actualListView.setAdapter(saleShopListOptionAdaptor);
 
         // The save button is a footer row, so list positions 0 to 4 map only to the option rows
         // handled in onItemClick.
@@ -121,7 +121,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
             // category.
             visitedItem.setItemType(-1);
             int i = 0;
-            for (String item : salesDsfListAdaptor.getShopOptionList()) {
+            for (String item : saleShopListOptionAdaptor.getShopOptionList()) {
                 visitedItem.setItem(i);
                 // Options 1, 3 and 4 are optional and need no visit
                 if (i == 1 || i == 3 || i == 4) {
@@ -290,7 +290,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
     @Override
     protected void onResume() {
         super.onResume();
-        salesDsfListAdaptor.notifyDataSetChanged();
+        saleShopListOptionAdaptor.notifyDataSetChanged();
         // The register here pairs with the unregister in onPause, so timer updates arrive only
         // while the screen is visible.
         registerReceiver(br, new IntentFilter(BroadcastService.COUNTDOWN_BR));

@@ -19,7 +19,7 @@ import com.training.asm.utils.MontserratTextView;
  */
 public class TvcListScreen extends ParentActivity implements AdapterView.OnItemClickListener  {
 
-    TvcListAdaptor salesCategoryListAdaptor;
+    TvcListAdaptor tvcListAdaptor;
     MontserratTextView asm_name;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,8 +29,8 @@ public class TvcListScreen extends ParentActivity implements AdapterView.OnItemC
         ListView lv = (ListView) findViewById(android.R.id.list);
         asm_name = (MontserratTextView) findViewById(R.id.asm_name1);
         asm_name.setText(SurveyorPreferences.getPreferences().getUserName(this));
-        salesCategoryListAdaptor = new TvcListAdaptor(this);
-        lv.setAdapter(salesCategoryListAdaptor);
+        tvcListAdaptor = new TvcListAdaptor(this);
+        lv.setAdapter(tvcListAdaptor);
         lv.setOnItemClickListener(this);
     }
 
@@ -38,7 +38,7 @@ public class TvcListScreen extends ParentActivity implements AdapterView.OnItemC
     protected void onResume() {
         // Invalidating before super.onResume makes the list rebuild from the adaptor each time the
         // screen returns.
-        salesCategoryListAdaptor.notifyDataSetInvalidated();
+        tvcListAdaptor.notifyDataSetInvalidated();
         super.onResume();
     }
 
@@ -61,7 +61,7 @@ public class TvcListScreen extends ParentActivity implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has no header or footer rows, so the position indexes the adaptor list
         // directly.
-        DataHolder.getDataHolder().setTvc(salesCategoryListAdaptor.getTvcArrayList().get(position));
+        DataHolder.getDataHolder().setTvc(tvcListAdaptor.getTvcArrayList().get(position));
         startActivity(new Intent(this, VideoScreen.class));
     }
 

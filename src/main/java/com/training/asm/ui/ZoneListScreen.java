@@ -21,7 +21,7 @@ import com.training.asm.utils.MontserratTextView;
 public class ZoneListScreen extends ParentActivity implements AdapterView.OnItemClickListener {
 
     MontserratTextView asm_name;
-    ZoneListAdaptor surveyCategoryListAdaptor;
+    ZoneListAdaptor zoneListAdaptor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class ZoneListScreen extends ParentActivity implements AdapterView.OnItem
         ListView list = (ListView) findViewById(android.R.id.list);
         asm_name = (MontserratTextView) findViewById(R.id.asm_name1);
         asm_name.setText(SurveyorPreferences.getPreferences().getUserName(this));
-        surveyCategoryListAdaptor = new ZoneListAdaptor(this);
-        list.setAdapter(surveyCategoryListAdaptor);
+        zoneListAdaptor = new ZoneListAdaptor(this);
+        list.setAdapter(zoneListAdaptor);
         list.setOnItemClickListener(this);
     }
 
@@ -39,7 +39,7 @@ public class ZoneListScreen extends ParentActivity implements AdapterView.OnItem
     protected void onResume() {
         // Invalidating on every resume makes the list rebuild its rows, so data changed while
         // another screen was on top is shown again.
-        surveyCategoryListAdaptor.notifyDataSetInvalidated();
+        zoneListAdaptor.notifyDataSetInvalidated();
         super.onResume();
     }
 
@@ -62,7 +62,7 @@ public class ZoneListScreen extends ParentActivity implements AdapterView.OnItem
 
         // The position indexes straight into the adaptor's zone list, so that list must keep the
         // order the rows were drawn in.
-        DataHolder.getDataHolder().setZoneId(surveyCategoryListAdaptor.getZoneList().get(position).getId());
+        DataHolder.getDataHolder().setZoneId(zoneListAdaptor.getZoneList().get(position).getId());
         DataHolder.getDataHolder().setName("" + "ZONAL CHAMPIONS");
         startActivity(new Intent(this, AsmTseSelectionActivity.class));
     }
