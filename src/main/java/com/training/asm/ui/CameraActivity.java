@@ -187,22 +187,22 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 	 */
 	private int getRotation() {
 		int rotation = getWindowManager().getDefaultDisplay().getRotation();
-		int tempDgree = 0;
+		int degrees = 0;
 		switch (rotation) {
 		case Surface.ROTATION_0:
-			tempDgree = (AppController.getInstance().isFrontCamera()) ? -90
+			degrees = (AppController.getInstance().isFrontCamera()) ? -90
 					: 90;
 			break;
 		case Surface.ROTATION_90:
 			break;
 		case Surface.ROTATION_180:
-			tempDgree = 270;
+			degrees = 270;
 			break;
 		case Surface.ROTATION_270:
-			tempDgree = 180;
+			degrees = 180;
 			break;
 		}
-		return tempDgree;
+		return degrees;
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 	 * Returns the first camera facing the requested way. If none matches, the returned info has
 	 * nothing set.
 	 */
-	CameraInfo findFrontFacingCamera(boolean isFrontCamera) {
+	CameraInfo findCamera(boolean isFrontCamera) {
 		// get the number of cameras
 		int numberOfCameras = Camera.getNumberOfCameras();
 		// for every camera check
@@ -380,9 +380,9 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 	private boolean saveImage() {
 		boolean success = false;
 		try {
-			String TimeStamp = AppController.getInstance()
+			String timeStamp = AppController.getInstance()
 					.getCurrentDateTime();
-			Log.i("TIME STAMP", "<><>" + TimeStamp);
+			Log.i("TIME STAMP", "<><>" + timeStamp);
 			// Scaled to a fixed 320x240 before rotating, whatever the source aspect ratio;
 			// filtering is off.
 			bitmap = Bitmap.createScaledBitmap(bitmap, 320, 240, false);
@@ -406,7 +406,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 				Image image = new Image();
-				image.setTime(TimeStamp);
+				image.setTime(timeStamp);
 				// File names are prefix_shopId_teamId. Types 5 to 8 use the area id instead of the
 				// team id. Type 4 also embeds the category id. Type 9 always overwrites a single
 				// profile file.

@@ -23,7 +23,7 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback {
     public Preview(Context context, boolean frontCamera) {
         super(context);
         activity = (CameraActivity) context;
-        camera = Camera.open(activity.findFrontFacingCamera(frontCamera).getCameraId());
+        camera = Camera.open(activity.findCamera(frontCamera).getCameraId());
         params = camera.getParameters();
         getHolder().addCallback(this);
     }
