@@ -263,12 +263,12 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
         }
 
 
-        long timer = SurveyorPreferences.getPreferences().getElapsedTime(this);
+        long millis = SurveyorPreferences.getPreferences().getElapsedTime(this);
         timeText.setText("" + String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes(timer) -
-                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timer)),
-                TimeUnit.MILLISECONDS.toSeconds(timer) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timer))));
+                TimeUnit.MILLISECONDS.toMinutes(millis) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
+                TimeUnit.MILLISECONDS.toSeconds(millis) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
     }
 
 
