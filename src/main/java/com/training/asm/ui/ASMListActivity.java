@@ -87,11 +87,11 @@ public class ASMListActivity extends ParentActivity implements AdapterView.OnIte
         }
         String url = AppController.getInstance().url + "/distributionScore";
         DistributionData listener = new DistributionData();
-        HttpWorker hhtpWorker = new HttpWorker(this, Request.Method.POST, url, jsonObject, listener, listener);
+        HttpWorker httpWorker = new HttpWorker(this, Request.Method.POST, url, jsonObject, listener, listener);
         // Sets a 60000 ms timeout with 0 retries and a backoff multiplier of 1.0. That means one
         // attempt that may wait up to 60 s, and a failure goes straight to onErrorResponse.
-        hhtpWorker.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
-        AppController.getInstance().addToRequestQueue(hhtpWorker);
+        httpWorker.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
+        AppController.getInstance().addToRequestQueue(httpWorker);
         // The progress dialog is shown after the request is queued. Each listener path dismisses
         // it through AppController.getpDialog().
         AppController.getInstance().createShowProgressDialog(this).show();

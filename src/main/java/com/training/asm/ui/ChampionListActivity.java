@@ -44,14 +44,14 @@ public class ChampionListActivity extends ParentActivity implements
 		super.onCreate(savedInstanceState);
 		// DrawerLayout must already exist here, so super.onCreate has to run first and set the
 		// parent content view.
-		DrawerLayout fullLyout = (DrawerLayout) findViewById(R.id.DrawerLayout);
+		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		fullLyout.addView(inflater.inflate(R.layout.activity_champion_list,
+		drawerLayout.addView(inflater.inflate(R.layout.activity_champion_list,
 				null));
 		asm_ranking = (MontserratTextView) findViewById(R.id.asm_name1);
 		asm_ranking.setText(DataHolder.getDataHolder().getName());
-		ListView asmList = (ListView) fullLyout
+		ListView asmList = (ListView) drawerLayout
 				.findViewById(android.R.id.list);
 		// The adaptor is built once from the type read at creation, so a later change of type in
 		// DataHolder is not picked up.

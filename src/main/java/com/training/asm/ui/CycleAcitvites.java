@@ -30,16 +30,16 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 
 	MontserratTextView asm_ranking;
     ImageButton gold_star, silver_star, bronze_star, coprate_star, merchandising_star;
-    ImageView slider,thumnail; 
+    ImageView slider,thumbnail; 
 	     CycleDataAdapter pagerListAdaptor;
 	     LoadDataDao loadDataDao;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		 DrawerLayout fullLyout = (DrawerLayout) findViewById(R.id.DrawerLayout);
+		 DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        fullLyout.addView(inflater.inflate(R.layout.activity_cycle, null));
+        drawerLayout.addView(inflater.inflate(R.layout.activity_cycle, null));
 		asm_ranking = (MontserratTextView) findViewById(R.id.asm_name1);
 		gold_star = (ImageButton) findViewById(R.id.gold_star);
 		silver_star = (ImageButton) findViewById(R.id.silver_star);
@@ -52,7 +52,7 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 		coprate_star.setOnClickListener(this);
 		merchandising_star.setOnClickListener(this);
 		loadDataDao = new LoadDataDao(CycleAcitvites.this);
-		thumnail = (ImageView)findViewById(R.id.viewPager);
+		thumbnail = (ImageView)findViewById(R.id.viewPager);
 		asm_ranking.setText("CYCLE ACTIVITES");
 		// Category 4 is selected on entry, so the initial icons mark the newsletter star as
 		// hovered.
@@ -83,15 +83,15 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 
 			Picasso.with(CycleAcitvites.this).load(imageUrl)
 					.error(R.drawable.image_not_available)
-					.placeholder(R.drawable.progress_animation).into(thumnail);
+					.placeholder(R.drawable.progress_animation).into(thumbnail);
 		} else {
-			thumnail.setImageDrawable(getResources().getDrawable(
+			thumbnail.setImageDrawable(getResources().getDrawable(
 					R.drawable.image_not_available));
 		}
 		
 		// CycleActivity opens only when the current category has an entry with a URL list;
 		// otherwise the tap does nothing.
-		thumnail.setOnClickListener(new View.OnClickListener() {
+		thumbnail.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -207,9 +207,9 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 					.error(R.drawable.image_not_available)
 					.placeholder(R.drawable.progress_animation)
 					.memoryPolicy(MemoryPolicy.NO_CACHE)
-					.networkPolicy(NetworkPolicy.NO_CACHE).into(thumnail);
+					.networkPolicy(NetworkPolicy.NO_CACHE).into(thumbnail);
 		} else {
-			thumnail.setImageDrawable(getResources().getDrawable(
+			thumbnail.setImageDrawable(getResources().getDrawable(
 					R.drawable.image_not_available));
 		}
 	}

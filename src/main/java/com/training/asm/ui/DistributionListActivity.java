@@ -32,15 +32,15 @@ public class DistributionListActivity extends ParentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DrawerLayout fullLyout = (DrawerLayout) findViewById(R.id.DrawerLayout);
+		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		fullLyout.addView(inflater.inflate(R.layout.activity_zonal_score,
+		drawerLayout.addView(inflater.inflate(R.layout.activity_zonal_score,
 				null));
 		asm_ranking = (MontserratTextView) findViewById(R.id.asm_name1);
 		// getAsm() must be set before this activity starts; otherwise this line throws.
 		asm_ranking.setText(DataHolder.getDataHolder().getAsm().getTitle());
-		ListView asmList = (ListView) fullLyout
+		ListView asmList = (ListView) drawerLayout
 				.findViewById(android.R.id.list);
 		distributionListAdaptor = new DistributionListAdaptor(this);
 		asmList.setAdapter(distributionListAdaptor);

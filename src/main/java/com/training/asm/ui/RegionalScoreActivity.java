@@ -117,12 +117,12 @@ public class RegionalScoreActivity extends ParentActivity implements
 					Gson gson = new Gson();
 					Region region = gson.fromJson(
 							((JSONObject) response).toString(), Region.class);
-					LoadDataDao daoInstanse = new LoadDataDao(
+					LoadDataDao loadDataDao = new LoadDataDao(
 							RegionalScoreActivity.this);
 					// Old ASM rows are deleted before the new region is parsed in, so the ASM list
 					// shows only this response.
-					daoInstanse.deleteASM();
-					daoInstanse.parseRegionData(region);
+					loadDataDao.deleteASM();
+					loadDataDao.parseRegionData(region);
 
 					AppController.getInstance().getpDialog().dismiss();
 					Intent intent = new Intent(RegionalScoreActivity.this,

@@ -37,7 +37,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 	LinearLayout topPanel;
 	private AlertDialog alertDialog;
 	private int dialogCounter = 0;
-	String projectTite;
+	String projectTitle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 		View child = inflater.inflate(
 				R.layout.activity_sales_dsf_detail_list_screen, null);
 		drawer.addView(child);
-		projectTite = getIntent().getStringExtra(
+		projectTitle = getIntent().getStringExtra(
 				getResources().getString(R.string.project_title));
 		asm_name = (MontserratTextView) findViewById(R.id.asm_name1);
 		topPanel = (LinearLayout) findViewById(R.id.score_panel);
@@ -94,7 +94,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 
 		salesAsmDetailListAdaptor = new SalesAsmDetailListAdaptor(this, DataHolder
 				.getDataHolder().getNonCompetencyAreaShops().getArea()
-				.getTitle(), projectTite);
+				.getTitle(), projectTitle);
 		// The list is looked up through the drawer, which now holds the inflated child.
 		lv = (ListView) drawer.findViewById(android.R.id.list);
 		lv.setAdapter(salesAsmDetailListAdaptor);
@@ -130,7 +130,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 		// position-based lookup in onItemClick relies on this fresh adapter.
 		salesAsmDetailListAdaptor = new SalesAsmDetailListAdaptor(this, DataHolder
 				.getDataHolder().getNonCompetencyAreaShops().getArea()
-				.getTitle(), projectTite);
+				.getTitle(), projectTitle);
 		lv.setAdapter(salesAsmDetailListAdaptor);
 		lv.setOnItemClickListener(this);
 	}

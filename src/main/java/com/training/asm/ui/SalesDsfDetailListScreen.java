@@ -37,14 +37,14 @@ public class SalesDsfDetailListScreen extends ParentActivity implements AdapterV
 	Logger LOG = LoggerFactory.getLogger(SalesDsfDetailListScreen.class);
 	private AlertDialog alertDialog;
 	private int dialogCounter = 0;
-	String projectTite;
+	String projectTitle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_sales_dsf_detail_list_screen);
-		projectTite = getIntent().getStringExtra(getResources().getString(R.string.project_title));
+		projectTitle = getIntent().getStringExtra(getResources().getString(R.string.project_title));
 		asm_name = (MontserratTextView) findViewById(R.id.asm_name1);
 		topPanel = (LinearLayout) findViewById(R.id.score_panel);
 		search = (EditText) findViewById(R.id.search_edit);
@@ -81,7 +81,7 @@ public class SalesDsfDetailListScreen extends ParentActivity implements AdapterV
 		}
 		
 		salesDsfDetailListAdaptor = new SalesDsfDetailListAdaptor(this, DataHolder.getDataHolder().getCategory()
-				.getId(), DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getName(), projectTite);
+				.getId(), DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getName(), projectTitle);
 		lv = (ListView) findViewById(android.R.id.list);
 		lv.setAdapter(salesDsfDetailListAdaptor);
 		lv.setOnItemClickListener(this);
@@ -92,7 +92,7 @@ public class SalesDsfDetailListScreen extends ParentActivity implements AdapterV
 
 		Intent intent = new Intent(this, AddShopScreen.class);
 		intent.putExtra("screenType", 1);
-		intent.putExtra("projectTitle", projectTite);
+		intent.putExtra("projectTitle", projectTitle);
 		startActivity(intent);
 
 	}
@@ -116,7 +116,7 @@ public class SalesDsfDetailListScreen extends ParentActivity implements AdapterV
 		// Rebuilt on each resume so shops added elsewhere are listed and positions match the new
 		// adapter.
 		salesDsfDetailListAdaptor = new SalesDsfDetailListAdaptor(this, DataHolder.getDataHolder().getCategory()
-				.getId(), DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getName(), projectTite);
+				.getId(), DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getName(), projectTitle);
 		lv.setAdapter(salesDsfDetailListAdaptor);
 		lv.setOnItemClickListener(this);
 	}
