@@ -107,26 +107,26 @@ public class SalesShopOptionDetailListScreen extends ParentActivity {
 	 */
 	private void backAction() {
 		Rating rate=new Rating();
-		for( Integer tmp : DataHolder.getDataHolder().getScoreHolder().keySet()){
-			switch (tmp) {
+		for( Integer key : DataHolder.getDataHolder().getScoreHolder().keySet()){
+			switch (key) {
 			case 0:
-		       if(	DataHolder.getDataHolder().getScoreHolder().get(tmp)!=null){
-			        rate.setRouteManagement(DataHolder.getDataHolder().getScoreHolder().get(tmp)+1);
+		       if(	DataHolder.getDataHolder().getScoreHolder().get(key)!=null){
+			        rate.setRouteManagement(DataHolder.getDataHolder().getScoreHolder().get(key)+1);
 			       }
 				break;
 			case 1:
-		       if(	DataHolder.getDataHolder().getScoreHolder().get(tmp)!=null){
-			   		rate.setPlanTheDay(DataHolder.getDataHolder().getScoreHolder().get(tmp)+1);
+		       if(	DataHolder.getDataHolder().getScoreHolder().get(key)!=null){
+			   		rate.setPlanTheDay(DataHolder.getDataHolder().getScoreHolder().get(key)+1);
 			       }
 				break;
 			case 2:
-		       if(	DataHolder.getDataHolder().getScoreHolder().get(tmp)!=null){
-			    	rate.setOutletStockCheck(DataHolder.getDataHolder().getScoreHolder().get(tmp)+1);
+		       if(	DataHolder.getDataHolder().getScoreHolder().get(key)!=null){
+			    	rate.setOutletStockCheck(DataHolder.getDataHolder().getScoreHolder().get(key)+1);
 			       }
 				break;
 			case 3:
-		       if(	DataHolder.getDataHolder().getScoreHolder().get(tmp)!=null){
-			    rate.setMerchandising(DataHolder.getDataHolder().getScoreHolder().get(tmp)+1);
+		       if(	DataHolder.getDataHolder().getScoreHolder().get(key)!=null){
+			    rate.setMerchandising(DataHolder.getDataHolder().getScoreHolder().get(key)+1);
 			       }
 				break;
 
