@@ -68,7 +68,7 @@ public class ASMListActivity extends ParentActivity implements AdapterView.OnIte
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class AddDFSScreen extends ParentActivity {
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     public void onSaveDSFClick(View view) {

@@ -69,7 +69,7 @@ public class AddShopScreen extends ParentActivity implements View.OnTouchListene
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     public void onSaveShopClick(View view) {

@@ -69,7 +69,7 @@ public class AsmTseListActivity extends ParentActivity implements AdapterView.On
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class AsmTseSelectionActivity extends ParentActivity {
         // The type stored in DataHolder must match the type sent in the request, because later
         // screens read it from there.
         DataHolder.getDataHolder().setType(5);
-        AppController.sendNathionalChampionRequest(this, -1, DataHolder.getDataHolder().getZoneId(), 5);
+        AppController.sendNationalChampionRequest(this, -1, DataHolder.getDataHolder().getZoneId(), 5);
 
     }
 
     public void OnTSEClick(View view) {
 
         DataHolder.getDataHolder().setType(6);
-        AppController.sendNathionalChampionRequest(this, -1, DataHolder.getDataHolder().getZoneId(), 6);
+        AppController.sendNationalChampionRequest(this, -1, DataHolder.getDataHolder().getZoneId(), 6);
     }
 }

@@ -31,7 +31,7 @@ public class AutoEmailScreen extends AppCompatActivity {
 
     }
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     /**

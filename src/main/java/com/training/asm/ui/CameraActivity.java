@@ -413,7 +413,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				if (imageType == 1) {
 
 					image.setUrl(AppController.getInstance()
-							.saveToInternalSorage(
+							.saveToInternalStorage(
 									bitmap,
 									"1_"
 											+ DataHolder.getDataHolder()
@@ -427,7 +427,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 					DataHolder.getDataHolder().setIstPicture(image);
 				} else if (imageType == 2) {
 					image.setUrl(AppController.getInstance()
-							.saveToInternalSorage(
+							.saveToInternalStorage(
 									bitmap,
 									"2_"
 											+ DataHolder.getDataHolder()
@@ -444,7 +444,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				else if (imageType == 5 || imageType == 6 || imageType == 7
 						|| imageType == 8) {
 					image.setUrl(AppController.getInstance()
-							.saveToInternalSorage(
+							.saveToInternalStorage(
 									bitmap,
 									imageType
 											+ "_"
@@ -460,7 +460,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				} else if (imageType == 3) {
 
 					image.setUrl(AppController.getInstance()
-							.saveToInternalSorage(
+							.saveToInternalStorage(
 									bitmap,
 									"3_"
 											+ DataHolder.getDataHolder()
@@ -475,7 +475,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				} else if (imageType == 4) {
 					image.setUrl(AppController
 							.getInstance()
-							.saveToInternalSorage(
+							.saveToInternalStorage(
 									bitmap,
 									"4_"
 											+ posCategoryId
@@ -491,7 +491,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				} else if (imageType == AppController.PROFILE_PICTURE_CAMERA) {
 
 					image.setUrl(AppController.getInstance()
-							.saveToInternalSorage(bitmap, AppController.PROFILE_IMAGE_NAME_PREFIX
+							.saveToInternalStorage(bitmap, AppController.PROFILE_IMAGE_NAME_PREFIX
 									+ AppController.PROFILE_PICTURE_CAMERA));
 
 				}

@@ -89,7 +89,7 @@ public class CapabiltiyChampionListActivity extends ParentActivity implements
 
 		// Closes through AppController rather than finish(), so any bookkeeping kept there runs as
 		// well.
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 
 	}
 }

@@ -74,7 +74,7 @@ public class ChampionListActivity extends ParentActivity implements
 	}
 
 	public void onBackArrowClick(View view) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 
 	@Override

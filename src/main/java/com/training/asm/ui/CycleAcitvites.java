@@ -113,7 +113,7 @@ public class CycleAcitvites extends ParentActivity implements ViewPager.OnPageCh
 	}
 
 	public void onBackArrowClick(View view) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 
 	/**

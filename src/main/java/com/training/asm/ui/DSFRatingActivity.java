@@ -89,7 +89,7 @@ public class DSFRatingActivity extends Activity {
 	public void onBackArrowClick(View view) {
 		// The back arrow clears the training too, matching the back key.
 		DataHolder.getDataHolder().setTraining(null);
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 
 

@@ -43,7 +43,7 @@ public class DSFSummeryListActivity extends ParentActivity {
 	}
 
 	public void onBackArrowClick(View view) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 
 

@@ -59,7 +59,7 @@ public class DistributionListActivity extends ParentActivity implements
 	}
 
 	public void onBackArrowClick(View view) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 
 	@Override

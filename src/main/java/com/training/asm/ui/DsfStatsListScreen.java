@@ -120,7 +120,7 @@ public class DsfStatsListScreen extends ParentActivity implements AdapterView.On
     }
     public void onBackArrowClick(View view)
     {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LiveFeedBackScreen extends ParentActivity implements View.OnClickLi
 }
 public void onBackArrowClick(View view)
     {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
 

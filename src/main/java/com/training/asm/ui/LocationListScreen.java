@@ -66,7 +66,7 @@ public class LocationListScreen extends ParentActivity implements AdapterView.On
     }
     public void onBackArrowClick(View view)
     {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

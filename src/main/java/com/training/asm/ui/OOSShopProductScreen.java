@@ -69,7 +69,7 @@ public class OOSShopProductScreen extends ParentActivity implements AdapterView.
     }
 
     public void  onBackArrowClick(View view){
-        AppController.getInstance().finishAcitivty(OOSShopProductScreen.this);
+        AppController.getInstance().finishActivity(OOSShopProductScreen.this);
 
     }
     @Override

@@ -34,7 +34,7 @@ public class PlanogramViewScreen extends ParentActivity implements AdapterView.O
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

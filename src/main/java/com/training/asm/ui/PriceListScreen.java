@@ -34,7 +34,7 @@ public class PriceListScreen extends ParentActivity implements AdapterView.OnIte
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PriceOptionListScreen extends ParentActivity implements AdapterView
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

@@ -62,6 +62,6 @@ public class ProfileUpdateScreen extends ParentActivity {
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 }

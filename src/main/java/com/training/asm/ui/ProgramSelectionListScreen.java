@@ -46,7 +46,7 @@ public class ProgramSelectionListScreen extends ParentActivity implements Adapte
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

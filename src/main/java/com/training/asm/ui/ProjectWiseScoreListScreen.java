@@ -91,7 +91,7 @@ public class ProjectWiseScoreListScreen extends ParentActivity implements
 	}
 
 	public void onBackArrowClick(View v) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 
 	@Override

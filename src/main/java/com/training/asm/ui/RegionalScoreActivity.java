@@ -136,6 +136,6 @@ public class RegionalScoreActivity extends ParentActivity implements
 	}
 
 	public void onBackArrowClick(View v) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 	}
 }

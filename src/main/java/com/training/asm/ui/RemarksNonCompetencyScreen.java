@@ -422,7 +422,7 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 		// The captured picture is cleared on back arrow, so it does not carry over into the next
 		// remark screen.
 		DataHolder.getDataHolder().setSecondPicture(null);
-		AppController.getInstance().finishAcitivty(
+		AppController.getInstance().finishActivity(
 				RemarksNonCompetencyScreen.this);
 	}
 	@Override

@@ -121,7 +121,7 @@ public class RemarksScreen extends ParentActivity {
 	}
 
 	public void onBackArrowClick(View view) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 
 	}
 

@@ -117,7 +117,7 @@ public class SalesAsmDetailListScreen extends ParentActivity implements
 
 	public void onBackArrowClick(View view) {
 
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 
 	}
 

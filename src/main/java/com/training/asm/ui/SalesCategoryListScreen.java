@@ -55,7 +55,7 @@ public class SalesCategoryListScreen extends ParentActivity implements AdapterVi
 	}
 
 	public void onBackArrowClick(View view) {
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 
 	}
 

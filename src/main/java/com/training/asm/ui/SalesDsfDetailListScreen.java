@@ -106,7 +106,7 @@ public class SalesDsfDetailListScreen extends ParentActivity implements AdapterV
 
 	public void onBackArrowClick(View view) {
 
-		AppController.getInstance().finishAcitivty(this);
+		AppController.getInstance().finishActivity(this);
 
 	}
 

@@ -89,7 +89,7 @@ public class SalesDsfListScreen extends ParentActivity implements AdapterView.On
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
 

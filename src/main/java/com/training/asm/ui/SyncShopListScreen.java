@@ -60,7 +60,7 @@ public class SyncShopListScreen extends ParentActivity implements AdapterView.On
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     public void repaintScreen() {

@@ -43,7 +43,7 @@ public class TvcListScreen extends ParentActivity implements AdapterView.OnItemC
     }
 
     public void onBackArrowClick(View view){
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

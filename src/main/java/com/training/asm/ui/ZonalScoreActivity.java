@@ -49,7 +49,7 @@ public class ZonalScoreActivity extends ParentActivity implements AdapterView.On
     }
 
     public void onBackArrowClick(View view){
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

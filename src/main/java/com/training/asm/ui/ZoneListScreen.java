@@ -44,7 +44,7 @@ public class ZoneListScreen extends ParentActivity implements AdapterView.OnItem
     }
 
     public void onBackArrowClick(View view) {
-        AppController.getInstance().finishAcitivty(this);
+        AppController.getInstance().finishActivity(this);
     }
 
     @Override

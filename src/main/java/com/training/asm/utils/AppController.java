@@ -539,7 +539,7 @@ public class AppController extends Application {
         getInstance().createShowProgressDialog(context).show();
     }
 
-    public static void sendNathionalChampionRequest(Context context, int userId,
+    public static void sendNationalChampionRequest(Context context, int userId,
                                                     int zoneId, int userType) {
 
         JSONObject jObject = new JSONObject();
@@ -982,7 +982,7 @@ public class AppController extends Application {
 
     }
 
-    public String saveToInternalSorage(Bitmap bitmapImage, String fileName)
+    public String saveToInternalStorage(Bitmap bitmapImage, String fileName)
             throws Exception {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         // path to /data/data/yourapp/app_data/imageDir
@@ -1145,7 +1145,7 @@ public class AppController extends Application {
     }
 
     // finish acitivty
-    public void finishAcitivty(Activity activity) {
+    public void finishActivity(Activity activity) {
         activity.finish();
     }
 
@@ -1319,7 +1319,7 @@ public class AppController extends Application {
         getInstance().createShowProgressDialog(context).show();
     }
 
-    public static void showResponceError(VolleyError error, Context context) {
+    public static void showResponseError(VolleyError error, Context context) {
         if (error.networkResponse != null
                 && error.networkResponse.data != null) {
             Gson gson = new Gson();
@@ -1737,7 +1737,7 @@ public class AppController extends Application {
         public void onErrorResponse(VolleyError error) {
             getInstance().getpDialog().dismiss();
             if (isShowAlert) {
-                showResponceError(error, context);
+                showResponseError(error, context);
             }
         }
 
@@ -1767,7 +1767,7 @@ public class AppController extends Application {
         public void onErrorResponse(VolleyError error) {
             getInstance().getpDialog().dismiss();
             if (isAlertShow) {
-                showResponceError(error, context);
+                showResponseError(error, context);
             }
         }
 
