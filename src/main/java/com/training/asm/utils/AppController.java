@@ -135,16 +135,16 @@ public class AppController extends Application {
     public static final String TAG_LOGIN = "0";
     public static final String TAG_POS = "1";
     public static final String TAG_CYCLE = "2";
-    public static final int REMAR_TYPE_SHOP = 1;
+    public static final int REMARK_TYPE_SHOP = 1;
     public static final int REMARK_SHOP_OPEN = 1;
     public static final int REMARK_SHOP_CLOSED = 2;
-    public static final int REMARK_SHOP_PERMANANTLY_CLOSED = 3;
+    public static final int REMARK_SHOP_PERMANENTLY_CLOSED = 3;
     public static final int REMARK_NOT_FOUND = 4;
     public static final int REMARK_SHOP_TO_BE_REMOVED = 5;
     public static final int REMARK_SHOP_AREA_CLOSED = 6;
     public static final String PROFILE_IMAGE_NAME_PREFIX = "profile_image_";
     public static final int PROFILE_PICTURE_CAMERA = 9;
-    public static final int PROFILE_PICTURE_GALLEY = 10;
+    public static final int PROFILE_PICTURE_GALLERY = 10;
     public static String PROJECT_FILE_EXTENSION = ".jpeg";
     public static final String UPLOADABLE_DATACONTAINER_KEY = "uploadableDataContainer";
 
@@ -153,17 +153,17 @@ public class AppController extends Application {
     public static final int SHOP_OPTIONS = -1;
     public static final int SHOP = -3;
 
-    public static final int JUCIES_REMARK = 5;
+    public static final int JUICES_REMARK = 5;
 
     public static final int POWDER_REMARK = 6;
 
-    public static final int UTH_REMARK = 7;
+    public static final int UHT_REMARK = 7;
 
     public static final int OTHERS_REMARK = 8;
 
-    public static final int DEFALT_SHOP_STATUS = -1;
+    public static final int DEFAULT_SHOP_STATUS = -1;
     public static final int NON_SYNC_STATUS = 0;
-    public static final int SYC_STAUS = 1;
+    public static final int SYNC_STATUS = 1;
     public static final int INCOMPLETE_STATUS = 2;
 
     public static final long COUNT_DOWN_TIME = 120000;
@@ -180,7 +180,7 @@ public class AppController extends Application {
     public static final int CYCLE_GOLD = 1;
     public static final int CYCLE_SILVER = 2;
     public static final int CYCLE_BRONZE = 3;
-    public static final int CYCLE_COPORATE = 4;
+    public static final int CYCLE_CORPORATE = 4;
     private static AppController mInstance;
     Logger LOG = LoggerFactory.getLogger(AppController.class);
     public static String url = System.getProperty("backend.url", "http://backend.example/");
@@ -192,11 +192,11 @@ public class AppController extends Application {
     public static final int NON_COMPETENCY = 2;
     public static final int ASM_TYPE = 5;
 
-    public static final int UHT_INSHIGHT = -2;
+    public static final int UHT_INSIGHT = -2;
 
-    public static final int PODER_INSHIGHT = 1;
+    public static final int POWDER_INSIGHT = 1;
 
-    public static final int JUCIES_INSHIGHT = 0;
+    public static final int JUICES_INSIGHT = 0;
     private static final int BUFFER = 2048;
     public static final int TARGET_TRAINING_ACHIEVEMENT = 50;
     public static final int DSF_TRAINED_ACHIEVEMENT = 50;
@@ -217,9 +217,9 @@ public class AppController extends Application {
     public static final int IS_HANGER_ALLOCATED = 1;
     public static final int IS_CHILLER_ALLOCATED = 1;
     // Image keys
-    public static final int MERCHANDISAR_SHOP_IMAGE = 0;
+    public static final int MERCHANDISER_SHOP_IMAGE = 0;
     public static final int POS_PICTURE = 4;
-    public static final int IST_PICURE = 1;
+    public static final int IST_PICTURE = 1;
     public static final int SECOND_PICTURE = 2;
     public static final int THIRD_PICTURE = 3;
     public static final int RESULT_LOAD_IMAGE = 0;
