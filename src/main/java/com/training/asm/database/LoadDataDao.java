@@ -49,6 +49,7 @@ import com.training.asm.bo.score.ShopsScoreSummary;
 import com.training.asm.bo.score.TSEScoreSummary;
 import com.training.asm.preferences.SurveyorPreferences;
 import com.training.asm.ui.NonCompetencyTseShops;
+import com.training.asm.utils.AppController;
 
 import java.util.ArrayList;
 
@@ -297,7 +298,7 @@ public class LoadDataDao {
 
             // This value is replaced by syncStatus below, because ContentValues keeps only the
             // last put per key.
-            value.put("sync_status", 0);
+            value.put("sync_status", AppController.NON_SYNC_STATUS);
 
             if (training.getVisitDatetime() != null)
                 value.put("training_start_time", training.getVisitDatetime());
@@ -391,7 +392,7 @@ public class LoadDataDao {
 
             value.put("pos_assesment_remark", nonCompetencyData.getPosAssessment());
 
-            value.put("sync_status", 0);
+            value.put("sync_status", AppController.NON_SYNC_STATUS);
 
             value.put("training_start_time", nonCompetencyData.getVisitDatetime());
             value.put("training_end_time", nonCompetencyData.getEndDateTime());
@@ -520,7 +521,7 @@ public class LoadDataDao {
         open();
         try {
             ContentValues value = new ContentValues();
-            value.put("sync_status", 1);
+            value.put("sync_status", AppController.SYNC_STATUS);
 
             db.update("training_table", value,
                     "asm_id= " + training.getAsmId() + " AND category_id=" + training.getCategoryId() + " AND dsf_id=" + training.getDsfId() + " AND shop_id=" + training.getShop().getId(), null);
@@ -541,7 +542,7 @@ public class LoadDataDao {
         open();
         try {
             ContentValues value = new ContentValues();
-            value.put("sync_status", 1);
+            value.put("sync_status", AppController.SYNC_STATUS);
             db.update("non_competency_training_table", value,
                     "asm_id= " + nonCompetencyData.getAsmId() + " AND shop_id=" + nonCompetencyData.getShop().getId(), null);
         } catch (Exception e) {

@@ -182,7 +182,7 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
             try {
 
                 LOG.debug("Data Holder " + DataHolder.getDataHolder().getTraining());
-                loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), 2);
+                loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), AppController.INCOMPLETE_STATUS);
 
                 // First record: a category-level visit with item 2 and itemType -1.
                 VisitedItem visitedShop =new VisitedItem();

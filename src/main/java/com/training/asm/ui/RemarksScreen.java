@@ -83,7 +83,7 @@ public class RemarksScreen extends ParentActivity {
 			// The remark is set from the field before the training is stored, so the row carries
 			// the text just typed.
 			DataHolder.getDataHolder().getTraining().setRemark(remark.getText().toString());
-			loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(),2);
+			loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(),AppController.INCOMPLETE_STATUS);
 			VisitedItem visitedItem=new VisitedItem();
 			visitedItem.setShopId(DataHolder.getDataHolder().getShopScore().getShop().getId());
 			visitedItem.setRouteId(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getId());

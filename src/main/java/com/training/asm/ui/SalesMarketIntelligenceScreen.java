@@ -171,7 +171,7 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
                     DataHolder.getDataHolder().setSecondPicture(null);
                     try {
                         LOG.debug("Data Holder "+DataHolder.getDataHolder().getTraining());
-                        loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), 2);
+                        loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), AppController.INCOMPLETE_STATUS);
                         VisitedItem visitedItem = new VisitedItem();
                         visitedItem.setShopId(DataHolder.getDataHolder().getShopScore().getShop().getId());
                         visitedItem.setRouteId(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getId());
@@ -200,7 +200,7 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
                 if (imageFile != null && imageFile.exists()) {
                     try {
                         LOG.debug("Data Holder "+DataHolder.getDataHolder().getTraining());
-                        loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), 2);
+                        loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), AppController.INCOMPLETE_STATUS);
                         // In this branch the third picture is cleared only after insertTraining
                         // succeeds.
                         DataHolder.getDataHolder().setThirdPicture(null);

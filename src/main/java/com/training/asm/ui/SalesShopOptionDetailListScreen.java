@@ -152,7 +152,7 @@ public class SalesShopOptionDetailListScreen extends ParentActivity {
 			// The training is written before the visited items, and finish runs only if every
 			// insert succeeds. Any exception leaves the screen open with the holders already
 			// cleared.
-			loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(),2);				
+			loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(),AppController.INCOMPLETE_STATUS);				
 			VisitedItem visitedItem = new VisitedItem();
 			visitedItem.setShopId(DataHolder.getDataHolder().getShopScore().getShop().getId());
 			visitedItem.setRouteId(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getId());

@@ -160,7 +160,7 @@ public class SalesShopsOptionListScreen extends ShopParentActivity implements Ad
             DataHolder.getDataHolder().getTraining().setEndDateTime(AppController.getInstance().getCurrentDateTime());
             try {
                 LOG.debug("Data Holder " + DataHolder.getDataHolder().getTraining());
-                loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), 0);
+                loadDataDao.insertTraining(DataHolder.getDataHolder().getTraining(), AppController.NON_SYNC_STATUS);
                 VisitedItem visitedItem = new VisitedItem();
                 visitedItem.setShopId(DataHolder.getDataHolder().getShopScore().getShop().getId());
                 visitedItem.setRouteId(DataHolder.getDataHolder().getOrderBookerScoreSummary().getTeam().getId());
