@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.training.asm.R;
+import com.training.asm.utils.AppController;
 
 /**
  * Main Screen Grid View Adaptor
@@ -66,9 +67,9 @@ public class MainScreenGridAdaptor extends BaseAdapter {
 
         // The count must follow the same screenType choice as getView, or the array index goes out
         // of range.
-        if (screenType == 0) {
+        if (screenType == AppController.GRID_SCREEN_TYPE_MAINSCREEN) {
             return mainScreenThumbIds.length;
-        } else if (screenType == 1)
+        } else if (screenType == AppController.GRID_SCREEN_TYPE_CCSDSCREEN)
             return ccsdMainScreenThumbIds.length;
         else
             return trainingUpdateThumbIds.length;
@@ -102,9 +103,9 @@ public class MainScreenGridAdaptor extends BaseAdapter {
         }
 
         // The position indexes the same array that getCount measured.
-        if (screenType == 0)
+        if (screenType == AppController.GRID_SCREEN_TYPE_MAINSCREEN)
             viewHolder.imageView.setImageResource(mainScreenThumbIds[position]);
-        else if (screenType == 1)
+        else if (screenType == AppController.GRID_SCREEN_TYPE_CCSDSCREEN)
             viewHolder.imageView.setImageResource(ccsdMainScreenThumbIds[position]);
         else
             viewHolder.imageView.setImageResource(trainingUpdateThumbIds[position]);

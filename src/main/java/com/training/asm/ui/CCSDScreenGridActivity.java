@@ -58,7 +58,7 @@ public class CCSDScreenGridActivity extends ParentActivity implements
 		loadDataDao = new LoadDataDao(this);
 		// Grid cell order is fixed by this adapter; onItemClick maps positions 0 to 3 by index, so
 		// reordering cells here must be matched there.
-		mainScreenGridAdaptor = new MainScreenGridAdaptor(this, 1);
+		mainScreenGridAdaptor = new MainScreenGridAdaptor(this, AppController.GRID_SCREEN_TYPE_CCSDSCREEN);
 		mainScreenGridView.setAdapter(mainScreenGridAdaptor);
 		mainScreenGridView.setOnItemClickListener(this);
 		findViewById(R.id.slider).setOnClickListener(this);

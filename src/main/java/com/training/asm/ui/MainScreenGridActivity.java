@@ -60,7 +60,7 @@ public class MainScreenGridActivity  extends ParentActivity implements AdapterVi
         GridView gridView = (GridView) drawer.findViewById(R.id.grid);
         loadDataDao = new LoadDataDao(this);
         // Set custom adapter
-        mainScreenGridAdaptor = new MainScreenGridAdaptor(this,0);
+        mainScreenGridAdaptor = new MainScreenGridAdaptor(this,AppController.GRID_SCREEN_TYPE_MAINSCREEN);
         gridView.setAdapter(mainScreenGridAdaptor);
 
 

@@ -34,7 +34,7 @@ public class TrainingUpdateGridActivity extends ParentActivity implements Adapte
         // The drawer toggle is hidden because this screen has no drawer of its own.
         slider.setVisibility(View.GONE);
         loadDataDao = new LoadDataDao(TrainingUpdateGridActivity.this);
-        mainScreenGridAdaptor = new MainScreenGridAdaptor(this, 2);
+        mainScreenGridAdaptor = new MainScreenGridAdaptor(this, AppController.GRID_SCREEN_TYPE_TRAINING_UPDATE);
         grid.setAdapter(mainScreenGridAdaptor);
         grid.setOnItemClickListener(this);
 
