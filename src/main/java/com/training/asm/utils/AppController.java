@@ -1144,7 +1144,7 @@ public class AppController extends Application {
         alertDialog.setCancelable(false);
     }
 
-    // finish acitivty
+    // finish activity
     public void finishActivity(Activity activity) {
         activity.finish();
     }
