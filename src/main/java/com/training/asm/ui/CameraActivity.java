@@ -167,16 +167,16 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 	private void resetValues() {
 		// Types 5 to 8 share the second-picture slot with type 2. Type 4 is never stored in a
 		// slot, so nothing is cleared for it.
-		if (imageType == 1) {
+		if (imageType == AppController.IST_PICTURE) {
 			DataHolder.getDataHolder().setIstPicture(null);
-		} else if (imageType == 2) {
+		} else if (imageType == AppController.SECOND_PICTURE) {
 			DataHolder.getDataHolder().setSecondPicture(null);
 		} else if (imageType == 5 || imageType == 6 || imageType == 7
 				|| imageType == 8) {
 			DataHolder.getDataHolder().setSecondPicture(null);
-		} else if (imageType == 3) {
+		} else if (imageType == AppController.THIRD_PICTURE) {
 			DataHolder.getDataHolder().setThirdPicture(null);
-		} else if (imageType == 4) {
+		} else if (imageType == AppController.POS_PICTURE) {
 
 		}
 	}
@@ -410,7 +410,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 				// File names are prefix_shopId_teamId. Types 5 to 8 use the area id instead of the
 				// team id. Type 4 also embeds the category id. Type 9 always overwrites a single
 				// profile file.
-				if (imageType == 1) {
+				if (imageType == AppController.IST_PICTURE) {
 
 					image.setUrl(AppController.getInstance()
 							.saveToInternalStorage(
@@ -425,7 +425,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 													.getOrderBookerScoreSummary()
 													.getTeam().getId()));
 					DataHolder.getDataHolder().setIstPicture(image);
-				} else if (imageType == 2) {
+				} else if (imageType == AppController.SECOND_PICTURE) {
 					image.setUrl(AppController.getInstance()
 							.saveToInternalStorage(
 									bitmap,
@@ -457,7 +457,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 													.getNonCompetencyAreaShops()
 													.getArea().getId()));
 					DataHolder.getDataHolder().setSecondPicture(image);
-				} else if (imageType == 3) {
+				} else if (imageType == AppController.THIRD_PICTURE) {
 
 					image.setUrl(AppController.getInstance()
 							.saveToInternalStorage(
@@ -472,7 +472,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 													.getOrderBookerScoreSummary()
 													.getTeam().getId()));
 					DataHolder.getDataHolder().setThirdPicture(image);
-				} else if (imageType == 4) {
+				} else if (imageType == AppController.POS_PICTURE) {
 					image.setUrl(AppController
 							.getInstance()
 							.saveToInternalStorage(

@@ -93,11 +93,11 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position ,long id) {
         Intent intent = new Intent(this, CameraActivity.class);
-        intent.putExtra("IMAGE_TYPE",4);
+        intent.putExtra("IMAGE_TYPE",AppController.POS_PICTURE);
         // Request code 4 and IMAGE_TYPE 4 match the "4_" prefix that onBackClick uses to find the
         // stored image.
         intent.putExtra("category_id",customGrid.getCategoryList().get(position).getId());
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, AppController.POS_PICTURE);
     }
 
 
@@ -105,7 +105,7 @@ public class POSCategoryGridActivity extends ParentActivity implements AdapterVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if(resultCode == RESULT_OK) {
-            if(requestCode == 4){
+            if(requestCode == AppController.POS_PICTURE){
                 customGrid.notifyDataSetInvalidated();
             }}
         super.onActivityResult(requestCode, resultCode, data);

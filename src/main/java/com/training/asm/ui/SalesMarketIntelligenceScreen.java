@@ -113,9 +113,9 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
         if(screenType == AppController.SCREEN_TYPE_MI){
             // The request codes 2 and 3 are the ones onActivityResult branches on. Any screenType
             // other than 1 uses code 3.
-            AppController.getInstance().launchCamera(this, 2);
+            AppController.getInstance().launchCamera(this, AppController.SECOND_PICTURE);
         } else {
-            AppController.getInstance().launchCamera(this, 3);
+            AppController.getInstance().launchCamera(this, AppController.THIRD_PICTURE);
         }
     }
 
@@ -124,7 +124,7 @@ public class SalesMarketIntelligenceScreen extends ParentActivity {
           // Code 2 maps the holder's second picture to the first image. Any other code maps the
           // third picture to the second image. resultCode is not checked, so a cancelled capture
           // still runs this if the holder already holds a picture.
-          if(requestCode == 2) {
+          if(requestCode == AppController.SECOND_PICTURE) {
             if(DataHolder.getDataHolder().getSecondPicture() != null) {
                 // Here the file name is built from the shop score's shop id and the selected team
                 // id, not from the Training fields used in onCreate.

@@ -184,7 +184,7 @@ public class SalesShopScreen extends ShopParentActivity implements View.OnClickL
 		}
 	}
 	public void onTakePicture(View view) {
-		AppController.getInstance().launchCamera(SalesShopScreen.this, 1);		
+		AppController.getInstance().launchCamera(SalesShopScreen.this, AppController.IST_PICTURE);		
 	}
 
 	/**
