@@ -36,7 +36,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 	private LinearLayout takePhotoLayout;
 	private Button takePhotoButton;
 	private Button cancelCameraButton;
-	private Button camerFlashOnOffButton;
+	private Button cameraFlashOnOffButton;
 	private ImageView frontCameraButton;
 	private Button doneButton;
 	private Button retakeButton;
@@ -115,7 +115,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 		takePhotoLayout = (LinearLayout) findViewById(R.id.take_photo_layout);
 		takePhotoButton = (Button) findViewById(R.id.take_photo_button);
 		cancelCameraButton = (Button) findViewById(R.id.cancel_camera_button);
-		camerFlashOnOffButton = (Button) findViewById(R.id.cameraFlashBtn);
+		cameraFlashOnOffButton = (Button) findViewById(R.id.cameraFlashBtn);
 		frontCameraButton = (ImageView) findViewById(R.id.cameraFrontBtn);
 		doneButton = (Button) findViewById(R.id.done_photo_button);
 		retakeButton = (Button) findViewById(R.id.retake_photo_button);
@@ -126,7 +126,7 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 		doneButton.setOnClickListener(this);
 		retakeButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		camerFlashOnOffButton.setOnClickListener(this);
+		cameraFlashOnOffButton.setOnClickListener(this);
 		frontCameraButton.setOnClickListener(this);
 		homeKeyPressed = true;
 	}
@@ -241,17 +241,17 @@ public class CameraActivity extends ParentActivity implements View.OnClickListen
 					takePhotoLayout.setVisibility(View.VISIBLE);
 				}
 			}
-		} else if (v == camerFlashOnOffButton) {
+		} else if (v == cameraFlashOnOffButton) {
 			// The button label carries the flash state; "Flash ON" means flash is currently off
 			// and tapping turns it on.
-			if (camerFlashOnOffButton.getText().equals("Flash ON")) {
+			if (cameraFlashOnOffButton.getText().equals("Flash ON")) {
 				preview.params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
 				preview.camera.setParameters(preview.params);
-				camerFlashOnOffButton.setText("Flash OFF");
+				cameraFlashOnOffButton.setText("Flash OFF");
 			} else {
 				preview.params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 				preview.camera.setParameters(preview.params);
-				camerFlashOnOffButton.setText("Flash ON");
+				cameraFlashOnOffButton.setText("Flash ON");
 			}
 		} else if (v == frontCameraButton) {
 			takePhotoLayout.setVisibility(View.VISIBLE);

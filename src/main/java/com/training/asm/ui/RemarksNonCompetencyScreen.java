@@ -26,7 +26,7 @@ import com.training.asm.utils.MontserratTextView;
 public class RemarksNonCompetencyScreen extends ParentActivity {
 
 	private AlertDialog alertDialog;
-	EditText remarkEditFiled;
+	EditText remarkEditField;
 	MontserratTextView asm_name, category_name, date;
 	private ImageButton first_take_picture;
 	private int screenType;
@@ -48,7 +48,7 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 		asm_name = (MontserratTextView) findViewById(R.id.asm_name1);
 		category_name = (MontserratTextView) findViewById(R.id.category_name);
 		date = (MontserratTextView) findViewById(R.id.date);
-		remarkEditFiled = (EditText) findViewById(R.id.remark);
+		remarkEditField = (EditText) findViewById(R.id.remark);
 
 		// Requires DataHolder to already hold non-competency area shops, training, shop score and
 		// non-competency data. This screen reads them without null checks.
@@ -60,7 +60,7 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 
 		// A remark saved on the training is pre-filled so it can be edited.
 		if (DataHolder.getDataHolder().getTraining().getRemark() != null)
-			remarkEditFiled.setText(DataHolder.getDataHolder()
+			remarkEditField.setText(DataHolder.getDataHolder()
 					.getTraining().getRemark());
 
 		first_take_picture = (ImageButton) findViewById(R.id.first_take_picture);
@@ -192,7 +192,7 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 	public void onSubmitClick(View v) {
 
 		// A remark made only of whitespace is refused, and nothing is recorded.
-		if (!remarkEditFiled.getText().toString().trim().isEmpty()) {
+		if (!remarkEditField.getText().toString().trim().isEmpty()) {
 
 			// The visit is recorded before the remark is stored. Item type -1 marks this as a
 			// remark entry with the category in item.
@@ -212,11 +212,11 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 						.getJuices() != null) {
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.getJuices().setRemarkTitle(
-									remarkEditFiled.getText().toString()
+									remarkEditField.getText().toString()
 											.trim());
 				} else {
 					Remark remark = new Remark();
-					remark.setRemarkTitle(remarkEditFiled.getText()
+					remark.setRemarkTitle(remarkEditField.getText()
 							.toString().trim());
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.setJuices(remark);
@@ -226,11 +226,11 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 						.getPowder() != null) {
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.getPowder().setRemarkTitle(
-									remarkEditFiled.getText().toString()
+									remarkEditField.getText().toString()
 											.trim());
 				} else {
 					Remark remark = new Remark();
-					remark.setRemarkTitle(remarkEditFiled.getText()
+					remark.setRemarkTitle(remarkEditField.getText()
 							.toString().trim());
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.setPowder(remark);
@@ -240,11 +240,11 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 						.getUht() != null) {
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.getUht().setRemarkTitle(
-									remarkEditFiled.getText().toString()
+									remarkEditField.getText().toString()
 											.trim());
 				} else {
 					Remark remark = new Remark();
-					remark.setRemarkTitle(remarkEditFiled.getText()
+					remark.setRemarkTitle(remarkEditField.getText()
 							.toString().trim());
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.setUht(remark);
@@ -254,11 +254,11 @@ public class RemarksNonCompetencyScreen extends ParentActivity {
 						.getOthers() != null) {
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.getOthers().setRemarkTitle(
-									remarkEditFiled.getText().toString()
+									remarkEditField.getText().toString()
 											.trim());
 				} else {
 					Remark remark = new Remark();
-					remark.setRemarkTitle(remarkEditFiled.getText()
+					remark.setRemarkTitle(remarkEditField.getText()
 							.toString().trim());
 					DataHolder.getDataHolder().getNonCompetencyData()
 							.setOthers(remark);
