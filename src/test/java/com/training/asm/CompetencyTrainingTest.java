@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Issue 13: competency training, the training visit at a shop, close the day, view rating. */
+/** Competency training, the training visit at a shop, close the day, view rating. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetencyTrainingTest {
 
